@@ -1,0 +1,77 @@
+package com.lorderen.app.payment.http.cookie.store;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+import okhttp3.Cookie;
+
+public class SerializableHttpCookie implements Serializable {
+
+    private static final long serialVersionUID = 6374381323722046732L;
+    public transient final Cookie cookie;
+    public transient Cookie restoredCookie;
+
+    public SerializableHttpCookie(Cookie cookie) {
+        this.cookie = cookie;
+    }
+
+    /**
+     * Fields are read back in exactly the order writeObject wrote them; changing either method
+     * alone breaks every stored cookie.
+     */
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException  {
+        String name = (String)in.readObject();
+        String value = (String)in.readObject();
+        long expiresAt = in.readLong();
+        String domain = (String)in.readObject();
+        String path = (String)in.readObject();
+        boolean secure = in.readBoolean();
+        boolean httpOnly = in.readBoolean();
+        boolean hostOnly = in.readBoolean();
+        // persistent flag is written but not needed to rebuild the cookie
+        in.readBoolean();
+        Cookie.Builder builder = new Cookie.Builder()
+                .g(name)
+                .j(value)
+                .d(expiresAt);
+        // A host-only cookie must be rebuilt with e(domain), otherwise b(domain); mixing them
+        // changes which subdomains receive it.
+        builder = hostOnly ? builder.e(domain) : builder.b(domain);
+        builder = builder.h(path);
+        builder = secure ? builder.i() : builder;
+        builder = httpOnly ? builder.f() : builder;
+        // Only deserialization sets restoredCookie; the final cookie field stays null on a
+        // restored instance.
+        restoredCookie = builder.a();
+    }
+
+    /**
+     * Writes nine values in a fixed order that readObject mirrors, ending with the persistent flag
+     * it skips.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeObject(cookie.h());
+        out.writeObject(cookie.t());
+        out.writeLong(cookie.d());
+        out.writeObject(cookie.b());
+        out.writeObject(cookie.o());
+        out.writeBoolean(cookie.r());
+        out.writeBoolean(cookie.f());
+        out.writeBoolean(cookie.e());
+        out.writeBoolean(cookie.q());
+    }
+
+    /**
+     * Prefers the restored cookie, so a deserialized instance returns the rebuilt one instead of
+     * the null transient field.
+     */
+    public Cookie getCookie() {
+        Cookie bestCookie = cookie;
+        if (restoredCookie != null) {
+            bestCookie = restoredCookie;
+        }
+        return bestCookie;
+    }
+}

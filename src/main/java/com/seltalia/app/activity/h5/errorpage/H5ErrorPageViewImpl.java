@@ -1,0 +1,33 @@
+package com.seltalia.app.activity.h5.errorpage;
+
+import com.alipay.mobile.h5container.api.H5Page;
+import com.alipay.mobile.nebula.provider.H5ErrorPageView;
+import com.alipay.mobile.nebula.webview.APWebView;
+import com.alipay.mobile.nebulacore.core.H5PageImpl;
+import com.seltalia.app.activity.h5.H5Activity;
+
+public class H5ErrorPageViewImpl implements H5ErrorPageView {
+
+    /*
+     * 是否需要展示错误页面
+     */
+    @Override
+    public boolean enableShowErrorPage() {
+        // Always true, so load errors are always routed to errorPageCallback.
+        return true;
+    }
+
+    /*
+     * 页面加载出错时回调，交由所属的H5Activity展示错误页
+     */
+    @Override
+    public void errorPageCallback(H5Page h5Page, APWebView webView, String failUrl, int errorCode, String errorDesc, String resourceType) {
+
+        // Assumes the page is an H5PageImpl hosted by an H5Activity. Any other page or host throws
+        // ClassCastException.
+        H5Activity h5Activity = (H5Activity) ((H5PageImpl) h5Page).getActivity();
+
+        // 调用H5界面函数切换错误页
+        h5Activity.showErrorPage();
+    }
+}

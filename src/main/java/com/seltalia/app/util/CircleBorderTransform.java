@@ -1,0 +1,4 @@
+package com.seltalia.app.util;
+
+public class CircleBorderTransform {
+}
