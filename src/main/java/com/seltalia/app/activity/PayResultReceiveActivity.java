@@ -24,7 +24,7 @@ public class PayResultReceiveActivity extends BaseMVCActivity {
         MPLogUtils.debug("payResultVO = " + payResultVO.toString());
         // The result is only handed on through the event bus, so a subscriber must be registered
         // when this runs or the result is lost.
-        EventBus.f().q(new MessageUtils.PayResultEvent(payResultVO));
+        EventBus.getDefault().post(new MessageUtils.PayResultEvent(payResultVO));
         // Finishes at once, so this screen never stays visible.
         finish();
     }

@@ -18,11 +18,11 @@ public class PushReceiveActivity extends BaseMVCActivity {
     public void initView() {
         // When the main activity is not in the stack it is started first, so the jump target opens
         // on top of it instead of with nothing behind it.
-        boolean appExist = ActivityUtils.V(MainActivity.class);
+        boolean appExist = ActivityUtils.isActivityExistsInStack(MainActivity.class);
         // Both branches open the same "params" URL; they differ only in whether the main activity
         // is started first.
         if (!appExist) {
-            ActivityUtils.I0(MainActivity.class);
+            ActivityUtils.startActivity(MainActivity.class);
             SchemeUtils.openJumpUrl(getIntent().getStringExtra("params"));
         } else {
             SchemeUtils.openJumpUrl(getIntent().getStringExtra("params"));

@@ -136,7 +136,7 @@ public class FingerUnlockDialogFragment extends DialogFragment {
                     debounceCheck = new DebounceCheck();
                 }
                 // A true result from b() means the click is dropped.
-                if (debounceCheck.b()) {
+                if (debounceCheck.isShake()) {
                     return;
                 }
 

@@ -71,8 +71,8 @@ public class UpdateVersionDialog extends DialogFragment {
         getDialog().getWindow().setDimAmount(0.5f);
         //设置Dialog的宽度
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        // Width is 80% of the value ScreenUtils.i() returns; for example 1080 gives 864.
-        layoutParams.width = (int) (ScreenUtils.i() * 0.8);
+        // Width is 80% of the value ScreenUtils.getScreenWidth() returns; for example 1080 gives 864.
+        layoutParams.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         //设置Dialog高为包裹内容
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
@@ -101,7 +101,7 @@ public class UpdateVersionDialog extends DialogFragment {
         if (debounceCheck == null) {
             debounceCheck = new DebounceCheck();
         }
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
         // This repeats the persist check in case the icon still gets a click.
@@ -114,7 +114,7 @@ public class UpdateVersionDialog extends DialogFragment {
         if (debounceCheck == null) {
             debounceCheck = new DebounceCheck();
         }
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
         if (startDownLoadApkListener != null) {

@@ -58,6 +58,7 @@ import com.seltalia.app.model.response.QueryInfoCategoryContentResponseData;
 import com.seltalia.app.model.response.QueryInfoCategoryResponseData;
 import com.seltalia.app.model.response.TicketNoticeResponseData;
 import com.seltalia.app.model.response.UserResponse;
+import com.seltalia.app.model.response.UploadResponseData;
 import com.seltalia.app.model.response.WeatherResponseData;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -139,6 +140,15 @@ public class DataService {
     private void requestStatus(ObservableEmitter<BaseResponse<String>> emitter) throws Throwable {
         try {
             emitter.onNext(netApi.logout());
+            emitter.onComplete();
+        }catch (Exception e){
+            emitter.onError(e);
+        }
+    }
+
+    private void requestCancellation(ObservableEmitter<BaseResponse<String>> emitter) throws Throwable {
+        try {
+            emitter.onNext(netApi.cancelAccount());
             emitter.onComplete();
         }catch (Exception e){
             emitter.onError(e);
@@ -392,7 +402,7 @@ public class DataService {
         try {
             BaseRequest<VerityUserCheckCodeRequest> request = new BaseRequest<>();
             request._requestBody = verifyEmailCode_requestBody;
-            emitter.onNext(netApi.verifyEmailCode(request));
+            emitter.onNext(netApi.verifyUserCheckCode(request));
             emitter.onComplete();
         }catch (Exception e){
             emitter.onError(e);
@@ -635,7 +645,7 @@ public class DataService {
     /**
      * Calls uploadFile with no request body, so there is nothing to upload through this path.
      */
-    private void requestSimpleResult(ObservableEmitter<BaseResponse<String>> emitter) throws Throwable {
+    private void requestSimpleResult(ObservableEmitter<BaseResponse<UploadResponseData>> emitter) throws Throwable {
         try {
             emitter.onNext(netApi.uploadFile());
             emitter.onComplete();
@@ -692,9 +702,9 @@ public class DataService {
      */
     private <T> ObservableTransformer<T, T> applySchedulers() {
         return upstream -> upstream
-            .M6(500, TimeUnit.MILLISECONDS)
-            .e6(Schedulers.e())
-            .o4(AndroidSchedulers.mainThread());
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -721,7 +731,7 @@ public class DataService {
         return Observable.create(emitter -> requestUnreadCheck(emitter));
     }
 
-    public Observable<BaseResponse<List<LoadMsgListByTypeResponseData>>> fetchMsgListByType(LoadMsgListByTypeRequest requestData) {
+    public Observable<BaseResponse<List<LoadMsgListByTypeResponseData>>> loadMsgListByType(LoadMsgListByTypeRequest requestData) {
         return Observable.create(emitter -> requestMsgListByType(requestData, emitter));
     }
 
@@ -732,19 +742,19 @@ public class DataService {
         return Observable.create(emitter -> requestTicketNotice(emitter));
     }
 
-    public Observable<BaseResponse<String>> bindTrilateral(TrilateralLoginRequest requestData) {
+    public Observable<BaseResponse<String>> bindTrilateralAccount(TrilateralLoginRequest requestData) {
         return Observable.create(emitter -> requestTrilateralBind(requestData, emitter));
     }
 
-    public Observable<BaseResponse<List<PortDynamicTypeData>>> fetchPortDynamicTypes() {
+    public Observable<BaseResponse<List<PortDynamicTypeData>>> getPortDynamicTypeList() {
         return Observable.create(emitter -> requestPortDynamicTypes(emitter));
     }
 
-    public Observable<BaseResponse<List<PersonalMenuData>>> fetchPersonalMenus() {
+    public Observable<BaseResponse<List<PersonalMenuData>>> loadPersonalMenu() {
         return Observable.create(emitter -> requestPersonalMenus(emitter));
     }
 
-    public Observable<BaseResponse<List<PortGroupByCityData>>> fetchPortGroupByCity() {
+    public Observable<BaseResponse<List<PortGroupByCityData>>> getPortGroupByCity() {
         return Observable.create(emitter -> requestPortGroupByCity(emitter));
     }
 
@@ -785,11 +795,11 @@ public class DataService {
         return Observable.create(emitter -> requestInfoDetail(requestData, emitter));
     }
 
-    public Observable<BaseResponse<List<InfoListByTypeResponseData>>> fetchInfoListByType(InfoListByTypeRequest requestData) {
+    public Observable<BaseResponse<List<InfoListByTypeResponseData>>> getInfoListByType(InfoListByTypeRequest requestData) {
         return Observable.create(emitter -> requestInfoListByType(requestData, emitter));
     }
 
-    public Observable<BaseResponse<LoadPortNewsResponseData>> fetchPortNews(LoadPortNewsRequest requestData) {
+    public Observable<BaseResponse<LoadPortNewsResponseData>> loadPortNews(LoadPortNewsRequest requestData) {
         return Observable.create(emitter -> requestPortNews(requestData, emitter));
     }
 
@@ -812,28 +822,32 @@ public class DataService {
     /**
      * Backed by the loadMineIndex endpoint.
      */
-    public Observable<BaseResponse<IndexMineResponse>> fetchIndexMine() {
+    public Observable<BaseResponse<IndexMineResponse>> getIndexMine() {
         return Observable.create(emitter -> requestIndexMineInfo(emitter));
     }
 
     /**
      * Subscribing performs a logout call. It is not a read-only status query.
      */
-    public Observable<BaseResponse<String>> fetchStatus() {
+    public Observable<BaseResponse<String>> logOut() {
         return Observable.create(emitter -> requestStatus(emitter));
+    }
+
+    public Observable<BaseResponse<String>> cancellationAccount() {
+        return Observable.create(emitter -> requestCancellation(emitter));
     }
 
     /**
      * Backed by getMembership.
      */
-    public Observable<BaseResponse<String>> fetchAccountInfo() {
+    public Observable<BaseResponse<String>> beUserMember() {
         return Observable.create(emitter -> requestAccountInfo(emitter));
     }
 
     /**
      * Backed by uploadFile with no payload.
      */
-    public Observable<BaseResponse<String>> fetchSimpleResult() {
+    public Observable<BaseResponse<UploadResponseData>> fetchSimpleResult() {
         return Observable.create(emitter -> requestSimpleResult(emitter));
     }
 
@@ -841,7 +855,7 @@ public class DataService {
         return Observable.create(emitter -> requestFaceVrfCreate(string, emitter));
     }
 
-    public Observable<BaseResponse<String>> submitFeedback(FeedbackRequest feedbackRequest) {
+    public Observable<BaseResponse<String>> ticketServerUserFeedbackPost(FeedbackRequest feedbackRequest) {
         return Observable.create(emitter -> requestFeedback(feedbackRequest, emitter));
     }
 
@@ -861,7 +875,7 @@ public class DataService {
         return Observable.create(emitter -> requestGetCheckCode(requestData, emitter));
     }
 
-    public Observable<BaseResponse<String>> checkEmailCode(TicketServerUserEmailcodecheckPostReq requestData) {
+    public Observable<BaseResponse<String>> ticketServerUserEmailcodecheckPost(TicketServerUserEmailcodecheckPostReq requestData) {
         return Observable.create(emitter -> requestEmailCodeCheck(requestData, emitter));
     }
 
@@ -875,7 +889,7 @@ public class DataService {
     public Observable<BaseResponse<LoginResponse>> mobileLogin(MobileLoginRequest requestData) {
         return Observable.create(emitter -> requestMobileLogin(requestData, emitter));
     }
-    public Observable<BaseResponse<String>> msgBind(MsgBindRequest requestData) {
+    public Observable<BaseResponse<String>> updateUserInfo(MsgBindRequest requestData) {
         return Observable.create(emitter -> requestMsgBind(requestData, emitter));
     }
 
@@ -890,11 +904,11 @@ public class DataService {
         return Observable.create(emitter -> requestUploadImage(requestData, emitter));
     }
 
-    public Observable<BaseResponse<String>> saveAvatar(SaveAvatarRequest requestData) {
+    public Observable<BaseResponse<String>> saveUserAvatar(SaveAvatarRequest requestData) {
         return Observable.create(emitter -> requestSaveAvatar(requestData, emitter));
     }
 
-    public Observable<BaseResponse<String>> savePassword(SavePwdRequest requestData) {
+    public Observable<BaseResponse<String>> savePwd(SavePwdRequest requestData) {
         return Observable.create(emitter -> requestSavePassword(requestData, emitter));
     }
 
@@ -902,7 +916,7 @@ public class DataService {
      * Uses the checkSmsCode endpoint and yields a LoginResponse, so a successful check also acts
      * as a login.
      */
-    public Observable<BaseResponse<LoginResponse>> smsCodeLogin(SmsCodeCheckRequest requestData) {
+    public Observable<BaseResponse<LoginResponse>> smsCodeCheck(SmsCodeCheckRequest requestData) {
         return Observable.create(emitter -> requestSmsCodeCheck(requestData, emitter));
     }
 
@@ -910,7 +924,7 @@ public class DataService {
         return Observable.create(emitter -> requestTrilateralLogin(requestData, emitter));
     }
 
-    public Observable<BaseResponse<UserResponse>> fetchUserInfo() {
+    public Observable<BaseResponse<UserResponse>> getUserInfo() {
         return Observable.create(emitter -> requestUserInfo(emitter));
     }
 
@@ -926,7 +940,7 @@ public class DataService {
         return Observable.create(emitter -> requestBiologyStatus(requestData, emitter));
     }
 
-    public Observable<BaseResponse<String>> verifyEmailCode(VerityUserCheckCodeRequest requestData) {
+    public Observable<BaseResponse<String>> verifyUserCheckCode(VerityUserCheckCodeRequest requestData) {
         return Observable.create(emitter -> requestVerifyEmailCode(requestData, emitter));
     }
 
@@ -941,7 +955,7 @@ public class DataService {
     /**
      * Backed by getCompleteAuthorize.
      */
-    public Observable<BaseResponse<String>> fetchOperateStatus() {
+    public Observable<BaseResponse<String>> getAliPayAuthInfo() {
         return Observable.create(emitter -> requestOperateStatus(emitter));
     }
 
@@ -952,7 +966,7 @@ public class DataService {
     /**
      * Yields a LoginResponse, so the password change returns login data.
      */
-    public Observable<BaseResponse<LoginResponse>> defaultPwdChange(DefaultPwdChangeRequest requestData) {
+    public Observable<BaseResponse<LoginResponse>> changeDefaultPwd(DefaultPwdChangeRequest requestData) {
         return Observable.create(emitter -> requestDefaultPwdChange(requestData, emitter));
     }
 

@@ -37,13 +37,13 @@ public class PushMsgService extends MPPushMsgServiceAdapter {
         // 自建通道收到的消息以本地通知展示，渠道id取消息id
         final String id = msg.getId();
         final String params = msg.getParams();
-        if (NotificationUtils.a()) {
-            NotificationUtils.k(false);
+        if (NotificationUtils.areNotificationsEnabled()) {
+            NotificationUtils.setNotificationBarVisibility(false);
             final NotificationUtils.ChannelConfig channelConfig = new NotificationUtils.ChannelConfig(id, id, NotificationManager.IMPORTANCE_HIGH);
-            channelConfig.d(id);
-            channelConfig.k(null, null);
+            channelConfig.setDescription(id);
+            channelConfig.setSound(null, null);
             final int notificationId = (int) (System.currentTimeMillis() / 1000);
-            NotificationUtils.g(notificationId, channelConfig, new Utils.Consumer<NotificationCompat.Builder>() {
+            NotificationUtils.notify(notificationId, channelConfig, new Utils.Consumer<NotificationCompat.Builder>() {
                 @Override
                 public void accept(NotificationCompat.Builder builder) {
                     builder.setSmallIcon(R.mipmap.app_ic_launcher);

@@ -15,7 +15,7 @@ public class AppDownloadCallback implements UpgradeDownloadCallback {
      */
     @Override
     public void onPrepare(UpgradeDownloadRequest request) {
-        EventBus.f().q(new MessageUtils.ApkDownloadEvent(0, 0));
+        EventBus.getDefault().post(new MessageUtils.ApkDownloadEvent(0, 0));
     }
 
     /**
@@ -23,7 +23,7 @@ public class AppDownloadCallback implements UpgradeDownloadCallback {
      */
     @Override
     public void onCancel(UpgradeDownloadRequest request) {
-        EventBus.f().q(new MessageUtils.ApkDownloadEvent(3, 0));
+        EventBus.getDefault().post(new MessageUtils.ApkDownloadEvent(3, 0));
     }
 
     /**
@@ -33,7 +33,7 @@ public class AppDownloadCallback implements UpgradeDownloadCallback {
      */
     @Override
     public void onFailed(UpgradeDownloadRequest request, int errorCode, String errorMsg) {
-        EventBus.f().q(new MessageUtils.ApkDownloadEvent(4, 0));
+        EventBus.getDefault().post(new MessageUtils.ApkDownloadEvent(4, 0));
     }
 
     /**
@@ -42,7 +42,7 @@ public class AppDownloadCallback implements UpgradeDownloadCallback {
      */
     @Override
     public void onFinish(UpgradeDownloadRequest request, String filePath) {
-        EventBus.f().q(new MessageUtils.ApkDownloadEvent(2, 0));
+        EventBus.getDefault().post(new MessageUtils.ApkDownloadEvent(2, 0));
     }
 
     /**
@@ -59,6 +59,6 @@ public class AppDownloadCallback implements UpgradeDownloadCallback {
      */
     @Override
     public void onProgress(UpgradeDownloadRequest request, int progress) {
-        EventBus.f().q(new MessageUtils.ApkDownloadEvent(1, progress));
+        EventBus.getDefault().post(new MessageUtils.ApkDownloadEvent(1, progress));
     }
 }

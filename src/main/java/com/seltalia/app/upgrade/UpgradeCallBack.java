@@ -17,7 +17,7 @@ public class UpgradeCallBack implements MPaaSCheckVersionService.MPaaSCheckCallB
      */
     @Override
     public void dealDataInValid(Activity context, ClientUpgradeRes result) {
-        EventBus.f().q(new MessageUtils.dealDataInValid(result));
+        EventBus.getDefault().post(new MessageUtils.dealDataInValid(result));
     }
 
     /**
@@ -30,7 +30,7 @@ public class UpgradeCallBack implements MPaaSCheckVersionService.MPaaSCheckCallB
     public void alreadyDownloaded(Activity context, final ClientUpgradeRes result, boolean force) {
         // 获取已下载更新包的本地路径
         String apkPath = UpdatePackageManager.getInstance().getUpgradeApkFilePath(result.upgradeVersion);
-        EventBus.f().q(new MessageUtils.alreadyDownloaded(apkPath,force));
+        EventBus.getDefault().post(new MessageUtils.alreadyDownloaded(apkPath,force));
     }
 
     /**
@@ -38,7 +38,7 @@ public class UpgradeCallBack implements MPaaSCheckVersionService.MPaaSCheckCallB
      */
     @Override
     public void startCheck() {
-        EventBus.f().q(new MessageUtils.startCheck());
+        EventBus.getDefault().post(new MessageUtils.startCheck());
     }
 
 
@@ -50,7 +50,7 @@ public class UpgradeCallBack implements MPaaSCheckVersionService.MPaaSCheckCallB
      */
     @Override
     public void dealHasNoNewVersion(Activity context, ClientUpgradeRes result) {
-        EventBus.f().q(new MessageUtils.dealHasNoNewVersion(result));
+        EventBus.getDefault().post(new MessageUtils.dealHasNoNewVersion(result));
     }
 
     /**
@@ -88,6 +88,6 @@ public class UpgradeCallBack implements MPaaSCheckVersionService.MPaaSCheckCallB
      */
     @Override
     public void showUpgradeDialog(Activity context, final ClientUpgradeRes result, boolean forceUpgrade) {
-        EventBus.f().q(new MessageUtils.showUpgradeDialog(result, forceUpgrade));
+        EventBus.getDefault().post(new MessageUtils.showUpgradeDialog(result, forceUpgrade));
     }
 }

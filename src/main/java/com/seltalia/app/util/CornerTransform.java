@@ -38,7 +38,7 @@ public class CornerTransform implements Transformation<Bitmap> {
     private boolean bottomRightRounded;
 
     public CornerTransform(Context context, float radius) {
-        bitmapPool = Glide.d(context).g();
+        bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -85,7 +85,7 @@ public class CornerTransform implements Transformation<Bitmap> {
 
         // 按本次输出尺寸换算的半径
         float radius = this.radius * ((float) finalHeight / outHeight);
-        Bitmap outBitmap = bitmapPool.e(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
+        Bitmap outBitmap = bitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
 
         if (outBitmap == null) {// 如果没有合适的复用图片，则重新生成
             outBitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
@@ -127,8 +127,8 @@ public class CornerTransform implements Transformation<Bitmap> {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius,
                     canvas.getWidth(), canvas.getHeight(), paint);
         }
-        // BitmapResource.c()为glide框架的方法
-        return BitmapResource.c(outBitmap, bitmapPool);
+        // BitmapResource.obtain()为glide框架的方法
+        return BitmapResource.obtain(outBitmap, bitmapPool);
     }
 
     public void setCorners(boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight) {

@@ -14,15 +14,15 @@ public class RxUtils {
     //线程调度工具类
     public static <T> FlowableTransformer<T, T> ioToMainFlowable() {
         return flowable -> flowable
-                .J6(Schedulers.e())
-                .z4(AndroidSchedulers.d());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     public static <T> ObservableTransformer<T, T> ioToMainObservable() {
         return observable -> observable
-                .e6(Schedulers.e())
-                .o4(AndroidSchedulers.d());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -31,8 +31,8 @@ public class RxUtils {
      */
     public static <T> ObservableTransformer<T, T> ioToMainObservableUntilDestroy(LifecycleProvider<Lifecycle.Event> lifecycle) {
         return observable -> observable
-                .e6(Schedulers.e())
-                .o4(AndroidSchedulers.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycle.bindUntilEvent(Lifecycle.Event.ON_DESTROY));
     }
 }

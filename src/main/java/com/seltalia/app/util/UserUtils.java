@@ -61,7 +61,7 @@ public class UserUtils {
 
                 if (getCurrentUser() != null) {
 
-                    ResultPbPB resultPbPB = MPPush.unbind(com.blankj.utilcode.util.Utils.a(), getCurrentUser().userId, PushMsgService.token);
+                    ResultPbPB resultPbPB = MPPush.unbind(com.blankj.utilcode.util.Utils.getApp(), getCurrentUser().userId, PushMsgService.token);
 
                     MPLogUtils.debug("推送解绑 userId " + getCurrentUser().userId + (resultPbPB.success ? "成功" : "错误：" + resultPbPB.code));
 
@@ -74,7 +74,7 @@ public class UserUtils {
 
                 UserUtils.setAuthToken("");
 
-                TrackingSdkManager.f().o();
+                TrackingSdkManager.getInstance().logout();
 
                 if (appContext != null && appContext instanceof BaseMVCActivity) {
 
@@ -84,10 +84,10 @@ public class UserUtils {
                 // Clears all default SPUtils preferences, not only the login keys.
                 SPUtils.getInstance().clear(true);
 
-                ActivityUtils.i();
-                ActivityUtils.I0(MainActivity.class);
+                ActivityUtils.finishAllActivities();
+                ActivityUtils.startActivity(MainActivity.class);
 
-                EventBus.f().q(new MessageUtils.LoginOutEvent());
+                EventBus.getDefault().post(new MessageUtils.LoginOutEvent());
             }
         }.start();
     }
@@ -158,23 +158,23 @@ public class UserUtils {
 
         // 更新用户 ID
         com.mpaas.mas.adapter.api.MPLogger.setUserId(response.user.userId);
-        TrackingSdkManager.f().m(response.user.userId);
+        TrackingSdkManager.getInstance().login(response.user.userId);
         new Thread() {
             @Override
             public void run() {
                 super.run();
 
-                ResultPbPB resultPbPB = MPPush.bind(com.blankj.utilcode.util.Utils.a(), response.user.userId, PushMsgService.token);
+                ResultPbPB resultPbPB = MPPush.bind(com.blankj.utilcode.util.Utils.getApp(), response.user.userId, PushMsgService.token);
                 MPLogUtils.debug("推送绑定 userId " + response.user.userId + (resultPbPB.success ? "成功" : "错误：" + resultPbPB.code));
 
             }
         }.start();
 
         if (openMain) {
-            ActivityUtils.I0(MainActivity.class);
+            ActivityUtils.startActivity(MainActivity.class);
         }
 
-        EventBus.f().q(new MessageUtils.LoginSuccess());
+        EventBus.getDefault().post(new MessageUtils.LoginSuccess());
 
     }
 
@@ -203,7 +203,7 @@ public class UserUtils {
 
                 if (getCurrentUser() != null) {
 
-                    ResultPbPB resultPbPB = MPPush.unbind(com.blankj.utilcode.util.Utils.a(), getCurrentUser().userId, PushMsgService.token);
+                    ResultPbPB resultPbPB = MPPush.unbind(com.blankj.utilcode.util.Utils.getApp(), getCurrentUser().userId, PushMsgService.token);
 
                     MPLogUtils.debug("推送解绑 userId " + getCurrentUser().userId + (resultPbPB.success ? "成功" : "错误：" + resultPbPB.code));
 
@@ -213,7 +213,7 @@ public class UserUtils {
 
                 UserUtils.setAuthToken("");
 
-                TrackingSdkManager.f().o();
+                TrackingSdkManager.getInstance().logout();
 
                 if (appContext != null && appContext instanceof BaseMVCActivity) {
 
@@ -221,7 +221,7 @@ public class UserUtils {
 
                 }
 
-                EventBus.f().q(new MessageUtils.LoginOutEvent());
+                EventBus.getDefault().post(new MessageUtils.LoginOutEvent());
 
             }
         }.start();
@@ -238,21 +238,21 @@ public class UserUtils {
 
         // 更新用户 ID
         com.mpaas.mas.adapter.api.MPLogger.setUserId(response.user.userId);
-        TrackingSdkManager.f().m(response.user.userId);
+        TrackingSdkManager.getInstance().login(response.user.userId);
         new Thread() {
             @Override
             public void run() {
                 super.run();
 
-                ResultPbPB resultPbPB = MPPush.bind(com.blankj.utilcode.util.Utils.a(), response.user.userId, PushMsgService.token);
+                ResultPbPB resultPbPB = MPPush.bind(com.blankj.utilcode.util.Utils.getApp(), response.user.userId, PushMsgService.token);
                 MPLogUtils.debug("推送绑定 userId " + response.user.userId + (resultPbPB.success ? "成功" : "错误：" + resultPbPB.code));
 
             }
         }.start();
 
-        ActivityUtils.I0(SetPwdActivity.class);
+        ActivityUtils.startActivity(SetPwdActivity.class);
 
-        EventBus.f().q(new MessageUtils.LoginSuccess());
+        EventBus.getDefault().post(new MessageUtils.LoginSuccess());
 
     }
 

@@ -115,7 +115,7 @@ public class WeiboNativeApi {
 
         if (image != null) {
             ImageObject imageObject = new ImageObject();
-            imageObject.setImageObject(image);
+            imageObject.setImageData(image);
             weiboMessage.imageObject = imageObject;
         }
 

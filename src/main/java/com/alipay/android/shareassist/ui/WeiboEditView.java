@@ -75,7 +75,7 @@ public class WeiboEditView extends LinearLayout {
 				if ($$debounceCheck == null) {
 					$$debounceCheck = new DebounceCheck();
 				}
-				if($$debounceCheck.b()) {
+				if($$debounceCheck.isShake()) {
 					return;
 				}
                 if (shareListener != null) {
@@ -113,7 +113,7 @@ public class WeiboEditView extends LinearLayout {
            	 if ($$debounceCheck == null) {
 					$$debounceCheck = new DebounceCheck();
 				}
-				if($$debounceCheck.b()) {
+				if($$debounceCheck.isShake()) {
 					return;
 				}
                 if (shareListener != null) {

@@ -173,7 +173,7 @@ public class WeiboFrindListActivity extends BaseActivity {
 				if ($$debounceCheck == null) {
 					$$debounceCheck = new DebounceCheck();
 				}
-				if ($$debounceCheck.b()) {
+				if ($$debounceCheck.isShake()) {
 					return;
 				}
 			    searchAtUser();

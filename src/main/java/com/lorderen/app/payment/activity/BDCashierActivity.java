@@ -334,7 +334,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                                 if(debounceCheck == null){
                                     debounceCheck = new DebounceCheck();
                                 }
-                                if(debounceCheck.b()){
+                                if(debounceCheck.isShake()){
                                     return;
                                 }
                                 leaveDialog.dismiss();
@@ -352,7 +352,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                                 if(debounceCheck == null){
                                     debounceCheck = new DebounceCheck();
                                 }
-                                if(debounceCheck.b()){
+                                if(debounceCheck.isShake()){
                                     return;
                                 }
                                 leaveDialog.dismiss();
@@ -401,7 +401,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
         if(debounceCheck == null){
             debounceCheck = new DebounceCheck();
         }
-        if(debounceCheck.b()){
+        if(debounceCheck.isShake()){
             return;
         }
 

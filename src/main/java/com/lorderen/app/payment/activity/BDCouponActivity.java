@@ -212,7 +212,7 @@ public class BDCouponActivity extends BDPayBaseActivity {
                 }
                 // Ignores taps that DebounceCheck rejects, so repeated taps cannot set the result
                 // and finish more than once.
-                if (debounceCheck.b()) {
+                if (debounceCheck.isShake()) {
                     return;
                 }
                 onSubmitClick();

@@ -84,7 +84,7 @@ public class BDMiddleActivity extends BDPayBaseActivity {
                 if (debounceCheck == null) {
                     debounceCheck = new DebounceCheck();
                 }
-                if (debounceCheck.b()) {
+                if (debounceCheck.isShake()) {
                     return;
                 }
                 onBackClick();
@@ -98,7 +98,7 @@ public class BDMiddleActivity extends BDPayBaseActivity {
                 if (debounceCheck == null) {
                     debounceCheck = new DebounceCheck();
                 }
-                if (debounceCheck.b()) {
+                if (debounceCheck.isShake()) {
                     return;
                 }
                 finishLast();

@@ -94,7 +94,7 @@ public class BDTitleBar extends Toolbar {
                     debounceCheck = new DebounceCheck();
                 }
                 // Presses rejected by b() are dropped; with no listener set, clicks do nothing.
-                if (debounceCheck.b()) {
+                if (debounceCheck.isShake()) {
                     return;
                 }
                 if (null != listener) {
@@ -111,7 +111,7 @@ public class BDTitleBar extends Toolbar {
                 if (debounceCheck == null) {
                     debounceCheck = new DebounceCheck();
                 }
-                if (debounceCheck.b()) {
+                if (debounceCheck.isShake()) {
                     return;
                 }
                 if (null != listener) {

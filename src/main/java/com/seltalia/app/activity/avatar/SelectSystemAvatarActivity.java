@@ -104,7 +104,7 @@ public class SelectSystemAvatarActivity extends BaseMVPActivity<SelectSystemAvat
     @Override
     public void saveAvatarSuccess() {
         // Posts the user-info event so other screens reload the profile, then closes.
-        EventBus.f().q(new MessageUtils.UserInfoRealNameEvent());
+        EventBus.getDefault().post(new MessageUtils.UserInfoRealNameEvent());
         finish();
     }
 

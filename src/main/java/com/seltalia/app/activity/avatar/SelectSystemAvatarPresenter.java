@@ -28,8 +28,8 @@ public class SelectSystemAvatarPresenter extends BasePresenter<SelectSystemAvata
         request.avatar = avatar;
         // Bound to the lifecycle so a reply after the screen is gone does not call the view.
         dataService.saveUserAvatar(request)
-                .n0(RxUtils.bindToLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<String>(view) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onSuccess(String data) {
                         view.saveAvatarSuccess();
@@ -47,9 +47,9 @@ public class SelectSystemAvatarPresenter extends BasePresenter<SelectSystemAvata
         DictRequest request = new DictRequest();
         // Type key that selects the avatar list from the dictionary service.
         request.dictType = "avatar";
-        dataService.getDictList(request)
-                .n0(RxUtils.bindToLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<List<DictResponseData>>(view) {
+        dataService.fetchDict(request)
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<List<DictResponseData>>(view) {
                     @Override
                     public void onSuccess(List<DictResponseData> data) {
                         view.getSystemAvatarSuccess(data);

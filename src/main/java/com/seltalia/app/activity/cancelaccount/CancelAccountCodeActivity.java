@@ -56,12 +56,12 @@ public class CancelAccountCodeActivity extends BaseMVPActivity<CancelAccountCode
         mobileTv.setText("+86 " + Utils.maskPhone(mobile));
 
         // Enables confirm only when at least 6 characters are entered; longer input is allowed.
-        RxTextView.j(codeEt)
-                .M3(charSequence -> {
+        RxTextView.textChanges(codeEt)
+                .map(charSequence -> {
                     String codeString = codeEt.getText().toString();
                     return codeString.length() >= 6;
                 })
-                .Z5(this::setConfirmEnabled);
+                .subscribe(this::setConfirmEnabled);
     }
 
     private void setConfirmEnabled(Boolean aBoolean) throws Throwable {

@@ -30,8 +30,8 @@ public class CancelAccountCodePresenter extends BasePresenter<CancelAccountCodeC
         GetUserCheckCodeRequest request = new GetUserCheckCodeRequest();
         request.type = type;
         dataService.getUserCheckCode(request)
-                .n0(RxUtils.bindToLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<String>(view) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onSuccess(String data) {
                         view.getMobileCodeSuccess();
@@ -47,8 +47,8 @@ public class CancelAccountCodePresenter extends BasePresenter<CancelAccountCodeC
     public void startCountDown() {
         // Emits 0 to 59, the first at once and then each second, for 60 ticks in total.
         countDownDisposable = Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
-                .n0(RxUtils.bindToLifecycle(lifecycleProvider))
-                .Z5(this::onCountDownTick);
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribe(this::onCountDownTick);
     }
 
     /**
@@ -74,8 +74,8 @@ public class CancelAccountCodePresenter extends BasePresenter<CancelAccountCodeC
         request.code = code;
         request.type = type;
         dataService.verifyUserCheckCode(request)
-                .n0(RxUtils.bindToLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<String>(view) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onSuccess(String data) {
                         // The account counts as cancelled as soon as the code check succeeds.

@@ -50,10 +50,10 @@ public class ConfirmCancelAccountActivity extends BaseMVCActivity {
         initH5Page("https://app.example/cp/ad-serving/1639120005992/p/3/index.html");
         confirmBtn.setOnClickListener(v -> {
             // Drops rapid repeat taps so the code screen is not opened twice.
-            if (DebounceCheck.d.b()) {
+            if (DebounceCheck.DEBOUNCE_CHECK_INSTANCE.isShake()) {
                 return;
             }
-            ActivityUtils.I0(CancelAccountCodeActivity.class);
+            ActivityUtils.startActivity(CancelAccountCodeActivity.class);
         });
     }
 

@@ -53,7 +53,7 @@ public class CargoDeclarationActivity extends BaseMVPActivity<HomePresenter> imp
       lngStr = split[0];
       latStr = split[1];
     }
-    mPresenter.loadIndexUpInfo(latStr, lngStr);
+    mPresenter.updateLocation(latStr, lngStr);
   }
 
   @Override
@@ -84,7 +84,7 @@ public class CargoDeclarationActivity extends BaseMVPActivity<HomePresenter> imp
       return;
     }
 
-    mPresenter.loadTicketCategory(fromPortCode, toPortCode, shipLineCode);
+    mPresenter.loadTravelInfo(fromPortCode, toPortCode, shipLineCode);
   }
 
   @Override

@@ -94,8 +94,8 @@ public class H5Activity extends BaseMVCActivity {
     private void getInfoContent() {
         InfoDetailRequest requestBody = new InfoDetailRequest();
         requestBody.infoId = id;
-        DataService.getInstance().fetchInfoDetail(requestBody).n0(RxUtils.bindLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<InfoDetailResponseData>(this) {
+        DataService.getInstance().fetchInfoDetail(requestBody).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<InfoDetailResponseData>(this) {
                     @Override
                     public void onSuccess(InfoDetailResponseData responseData) {
                         getSupportFragmentManager().beginTransaction().add(R.id.webviewFL, new H5Fragment(responseData.html,title)).commit();

@@ -186,7 +186,7 @@ public class H5Fragment extends BaseMVCFragment {
                 .loadData("<html><head><style type='text/css'>body{font-size: 40px}</style></head>" + htmlData + "</html>", "text/html; charset=UTF-8", null);
         h5Page.getWebView().setVerticalScrollBarEnabled(false);
         params1 = new LinearLayout.LayoutParams(-1, -1);
-        params1.setMargins(SizeUtils.b(12), 0, SizeUtils.b(12), 0);
+        params1.setMargins(SizeUtils.dp2px(12), 0, SizeUtils.dp2px(12), 0);
         contentH5View.addView(h5Page.getContentView(), params1);
         h5_nav_title.setText(title);
       }
@@ -218,7 +218,7 @@ public class H5Fragment extends BaseMVCFragment {
         if (null == debounceCheck) {
           debounceCheck = new DebounceCheck();
         }
-        if (!debounceCheck.b()) {
+        if (!debounceCheck.isShake()) {
           if (webviewCanGoBack) {
             if (h5Page.getWebView().canGoBack()) {
               h5Page.getWebView().goBack();
@@ -241,11 +241,11 @@ public class H5Fragment extends BaseMVCFragment {
         if (null == debounceCheck) {
           debounceCheck = new DebounceCheck();
         }
-        if (!debounceCheck.b()) {
+        if (!debounceCheck.isShake()) {
           if (backToActivity == null) {
             _mActivity.finish();
           } else {
-            ActivityUtils.u(backToActivity, false);
+            ActivityUtils.finishToActivity(backToActivity, false);
           }
         }
       }
@@ -260,14 +260,14 @@ public class H5Fragment extends BaseMVCFragment {
         if (null == debounceCheck) {
           debounceCheck = new DebounceCheck();
         }
-        if (!debounceCheck.b()) {
+        if (!debounceCheck.isShake()) {
           showShareDialog();
         }
       }
     });
 
     if (showTitleBar) {
-      BarUtils.a(h5_title_bar);
+      BarUtils.addMarginTopEqualStatusBarHeight(h5_title_bar);
       h5_title_bar.setVisibility(View.VISIBLE);
       h5_nav_progress_fr.setVisibility(View.GONE);
       if (showShareBtn) {

@@ -66,8 +66,8 @@ public class HtmlTextActivity extends BaseMVCActivity {
         // The request is bound to the lifecycle provider, so a response that arrives after the
         // screen is gone is not delivered to html_text.
         DataService.getInstance().fetchInfoDetail(request)
-           .n0(RxUtils.bindLifecycle(lifecycleProvider))
-           .f6(new BaseObserver<InfoDetailResponseData>(this) {
+           .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+           .subscribeWith(new BaseObserver<InfoDetailResponseData>(this) {
                @Override
                public void onSuccess(InfoDetailResponseData data) {
                    String html = data.html;

@@ -137,19 +137,19 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
 
         // A stored false means the user denied the location permission earlier, so the request is
         // skipped and the page loads without a location.
-        boolean mLocationPermission = SPUtils.getInstance().f("location_permission", true);
+        boolean mLocationPermission = SPUtils.getInstance().getBoolean("location_permission", true);
 
         if (!mLocationPermission) {
             showToast(permissions_error);
             latStr = "";
             lngStr = "";
-            SPUtils.getInstance().B("location", "");
+            SPUtils.getInstance().put("location", "");
             mPresenter.updateLocation(latStr, lngStr);
             mPresenter.loadHomeInfo();
         } else {
             new RxPermissions(this)
                     .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
-                    .Z5(currentPermission -> onLocationPermission(currentPermission));
+                    .subscribe(currentPermission -> onLocationPermission(currentPermission));
         }
 
 
@@ -163,14 +163,14 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
     private void onLocationPermission(Boolean currentPermission) throws Throwable {
         if (!currentPermission) {
             // 没有定位权限
-            SPUtils.getInstance().F("location_permission", false);
+            SPUtils.getInstance().put("location_permission", false);
             showToast(permissions_error);
             latStr = "";
             lngStr = "";
-            SPUtils.getInstance().B("location", "");
+            SPUtils.getInstance().put("location", "");
             mPresenter.updateLocation(latStr, lngStr);
         } else {
-            SPUtils.getInstance().F("location_permission", true);
+            SPUtils.getInstance().put("location_permission", true);
             getOnceLocation(location -> handleLocation(location));
         }
         mPresenter.loadHomeInfo();
@@ -191,7 +191,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
         mPresenter.updateLocation(latStr, lngStr);
         // Stored as "lng,lat", longitude first, unlike the (lat, lng) argument order of
         // updateLocation; on failure this stores ",".
-        SPUtils.getInstance().B("location", lngStr + "," + latStr);
+        SPUtils.getInstance().put("location", lngStr + "," + latStr);
     }
 
 
@@ -199,15 +199,15 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
     public void initView() {
 
         try {
-            BarUtils.D(_mActivity, statusColor);
-            BarUtils.L(_mActivity, false);
+            BarUtils.setStatusBarColor(_mActivity, statusColor);
+            BarUtils.setStatusBarLightMode(_mActivity, false);
         } catch (Exception e) {
             MPLogUtils.debug(e.getMessage());
         }
         // Both headers get the status bar height added to their top so they sit below the
         // translucent status bar.
-        BarUtils.a(topView);
-        BarUtils.a(indexTopInfoView);
+        BarUtils.addMarginTopEqualStatusBarHeight(topView);
+        BarUtils.addMarginTopEqualStatusBarHeight(indexTopInfoView);
 
         indexTopSelectView.setSelectTicketTypeListener(() -> {
             searchTickets();
@@ -343,7 +343,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
 
     public void setStatusColor() {
         try {
-            BarUtils.D(_mActivity, statusColor);
+            BarUtils.setStatusBarColor(_mActivity, statusColor);
         } catch (Exception e) {
             MPLogUtils.debug(e.getMessage());
         }
@@ -394,7 +394,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
         }
 
         //顶部广告
-        if (CollectionUtils.t(headBannerInfo)) {
+        if (CollectionUtils.isNotEmpty(headBannerInfo)) {
             List<QueryIndexUpInfoResponseDataBannerInfo> infoList = headBannerInfo;
             // At most five head banners are shown.
             if (headBannerInfo.size() > 5) {
@@ -416,7 +416,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
         mPresenter.loadInfoColumns();
 
         //消息
-        if (CollectionUtils.t(noticeInfo)) {
+        if (CollectionUtils.isNotEmpty(noticeInfo)) {
             homeNoticeLt.setVisibility(View.VISIBLE);
             initTopNotice(noticeInfo);
         } else {
@@ -510,7 +510,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
     public void ticketServerTicketNoticePostSuccess(List<TicketNoticeResponseData> queryIndexDownInfoResponseData) {
 
         // An empty or null list leaves the previous notices untouched and shows no dialog.
-        if (CollectionUtils.t(queryIndexDownInfoResponseData)) {
+        if (CollectionUtils.isNotEmpty(queryIndexDownInfoResponseData)) {
             ticketNoticeResponseDataList.clear();
             ticketNoticeResponseDataList.addAll(queryIndexDownInfoResponseData);
             showNoticeDialog(0);
@@ -528,7 +528,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
         String deviceId = Utils.getDeviceId();
         // The key is device id plus notice id, and the value is the time in milliseconds when
         // "don't show again" was ticked; 0 means it was never ticked.
-        long mode_2_data = SPUtils.getInstance().o(deviceId + ticketNotice.id);
+        long mode_2_data = SPUtils.getInstance().getLong(deviceId + ticketNotice.id);
         Integer days = ticketNotice.days;
         if (days != null && mode_2_data != 0) {
             // skip this notice while it is still within the "don't show again" period
@@ -571,9 +571,9 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
                                     // Ticking stores the current time, and unticking deletes the
                                     // key, so the suppression period starts when the box is
                                     // ticked.
-                                    SPUtils.getInstance().z(deviceId + ticketNotice.id, System.currentTimeMillis());
+                                    SPUtils.getInstance().put(deviceId + ticketNotice.id, System.currentTimeMillis());
                                 } else {
-                                    SPUtils.getInstance().H(deviceId + ticketNotice.id);
+                                    SPUtils.getInstance().remove(deviceId + ticketNotice.id);
                                 }
 
                             });
@@ -595,7 +595,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
                         if (debounceCheck == null) {
                             debounceCheck = new DebounceCheck();
                         }
-                        if (debounceCheck.b()) {
+                        if (debounceCheck.isShake()) {
                             return;
                         }
                         if (noticeIndex < ticketNoticeResponseDataList.size() - 1) {
@@ -612,7 +612,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
                         if (debounceCheck == null) {
                             debounceCheck = new DebounceCheck();
                         }
-                        if (debounceCheck.b()) {
+                        if (debounceCheck.isShake()) {
                             return;
                         }
 

@@ -48,8 +48,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
             request.longitude = longitude;
         }
 
-        dataService.fetchIndexUpInfo(request).n0(RxUtils.bindLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<QueryIndexUpInfoResponseData>(
+        dataService.fetchIndexUpInfo(request).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<QueryIndexUpInfoResponseData>(
                         view) {
 
                     @Override
@@ -71,8 +71,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         request.shiplineCode = lineCode;
         request.portCodeTo = arrivePortCode;
 
-        dataService.fetchTicketCategories(request).n0(RxUtils.bindLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<List<LoadTicketCategoryResponseData>>(
+        dataService.fetchTicketCategories(request).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<List<LoadTicketCategoryResponseData>>(
                         view) {
 
                     @Override
@@ -93,8 +93,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         request.cityCode = locationCode;
         request.portCode = updateCode;
 
-        dataService.fetchArrivePorts(request).n0(RxUtils.bindLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<List<QueryIndexUpInfoResponseDataPortInfo>>(view, false) {
+        dataService.fetchArrivePorts(request).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<List<QueryIndexUpInfoResponseDataPortInfo>>(view, false) {
 
                     @Override
                     public void onFailure(String code, String message) {
@@ -117,8 +117,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
         // Uses a different endpoint than loadTravelInfo but reports through the same success and
         // failure callbacks, so the view cannot tell which call answered.
-        dataService.fetchTicketCategoryList(request).n0(RxUtils.bindLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<List<LoadTicketCategoryResponseData>>(
+        dataService.fetchTicketCategoryList(request).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<List<LoadTicketCategoryResponseData>>(
                         view) {
 
                     @Override
@@ -140,7 +140,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
         // Loads the port dictionary, then always chains the notice load, whether the dictionary
         // call fails or succeeds.
-        dataService.fetchDict(request).n0(RxUtils.bindLifecycle(lifecycleProvider)).f6(new BaseObserver<List<DictResponseData>>(view, false) {
+        dataService.fetchDict(request).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)).subscribeWith(new BaseObserver<List<DictResponseData>>(view, false) {
             @Override
             public void onFailure(String code, String message) {
                 HomePresenter.this.view.getPortListFail();
@@ -160,8 +160,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
     @Override
     public void loadUserTravelInfo() {
-        dataService.fetchIndexDownInfo().n0(RxUtils.bindLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<QueryIndexDownInfoResponseData>(
+        dataService.fetchIndexDownInfo().compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<QueryIndexDownInfoResponseData>(
                         view, false) {
                     @Override
                     public void onFailure(String code, String message) {
@@ -180,7 +180,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         // Goes through the singleton service and plain subscribe instead of the inherited
         // dataService and f6 used elsewhere; failures are ignored and the view keeps its current
         // columns.
-        DataService.getInstance().fetchIndexInfoColumn().n0(RxUtils.bindLifecycle(lifecycleProvider))
+        DataService.getInstance().fetchIndexInfoColumn().compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
                 .subscribe(new BaseObserver<QueryIndexInfoColumnResponseData>(view, false) {
 
                     @Override
@@ -198,8 +198,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
     @Override
     public void loadPortList() {
-        dataService.fetchTicketNotice().n0(RxUtils.bindLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<List<TicketNoticeResponseData>>(
+        dataService.fetchTicketNotice().compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<List<TicketNoticeResponseData>>(
                         view, false) {
                     // Notice failures are swallowed, so the view gets no callback and keeps
                     // whatever it showed before.
@@ -229,8 +229,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     public void loadWeather(String portCode) {
         WeatherRequest request=new WeatherRequest();
         request.portCode=portCode;
-        dataService.fetchWeather(request).n0(RxUtils.bindLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<WeatherResponseData>(
+        dataService.fetchWeather(request).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<WeatherResponseData>(
                         view, false) {
                     // Weather failures are swallowed as well, leaving the previous weather display
                     // unchanged.

@@ -491,7 +491,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                         TextView agreementTv = v.findViewById(R.id.agreementTv);
 
                         cancelTv.setOnClickListener(v1 -> {
-                            if (DebounceCheck.d.b()) {
+                            if (DebounceCheck.DEBOUNCE_CHECK_INSTANCE.isShake()) {
                                 return;
                             }
                             dialog.dismiss();
@@ -501,7 +501,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                         policyTv.setHighlightColor(Color.parseColor("#00000000"));
                         policyTv.setMovementMethod(LinkMovementMethod.getInstance());
                         notAgreementTv.setOnClickListener(v1 -> {
-                            if (DebounceCheck.d.b()) {
+                            if (DebounceCheck.DEBOUNCE_CHECK_INSTANCE.isShake()) {
                                 return;
                             }
                             dialog.dismiss();
@@ -515,7 +515,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                         if (debounceCheck == null) {
                             debounceCheck = new DebounceCheck();
                         }
-                        if (debounceCheck.b()) {
+                        if (debounceCheck.isShake()) {
                             return;
                         }
                         startVerificationCodePage(0);

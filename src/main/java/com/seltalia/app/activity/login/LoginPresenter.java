@@ -34,7 +34,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     // bindLifecycle ties the request to the screen's lifecycle, so results should not reach a view
     // that has already been destroyed.
     dataService.trilateralLogin(request)
-        .compose(RxUtils.bindLifecycle(lifecycleProvider))
+        .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
         .subscribe(new BaseObserver<LoginResponse>(view) {
           @Override
           public void onSuccess(LoginResponse response) {
@@ -59,7 +59,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
   @Override
   public void fetchAliPayAuthInfo() {
     dataService.getAliPayAuthInfo()
-        .compose(RxUtils.bindLifecycle(lifecycleProvider))
+        .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
         .subscribe(new BaseObserver<String>(view) {
           @Override
           public void onSuccess(String response) {
@@ -85,7 +85,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     request.mobile = mobile;
     request.biologyId = biology;
     dataService.biologyLogin(request)
-        .compose(RxUtils.bindLifecycle(lifecycleProvider))
+        .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
         .subscribe(new BaseObserver<LoginResponse>(view) {
           @Override
           public void onSuccess(LoginResponse loginResponse) {

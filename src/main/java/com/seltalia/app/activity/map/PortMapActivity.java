@@ -261,7 +261,7 @@ public class PortMapActivity extends BaseMVPActivity<PortMapPresenter> implement
         }
         // b() returns true for a tap that is too soon after the previous one. The same instance is
         // shared by the phone and both port selectors.
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
         // Type 0 dials the passed port. Type 1 dials whichever of the start or destination ports
@@ -269,19 +269,19 @@ public class PortMapActivity extends BaseMVPActivity<PortMapPresenter> implement
         if (type == 0) {
             //用户当前选择的有港口信息
             if (!TextUtils.isEmpty(portInfo.telephone)) {
-                PhoneUtils.b(portInfo.telephone);
+                PhoneUtils.dial(portInfo.telephone);
             }
         } else {
             //根据码拉出来的
             if (portType == 0) {
                 //用户当前选择的是启运港
                 if (!TextUtils.isEmpty(startPortInfo.telephone)) {
-                    PhoneUtils.b(startPortInfo.telephone);
+                    PhoneUtils.dial(startPortInfo.telephone);
                 }
             } else {
                 //用户当前选择的目的港
                 if (!TextUtils.isEmpty(endPortInfo.telephone)) {
-                    PhoneUtils.b(endPortInfo.telephone);
+                    PhoneUtils.dial(endPortInfo.telephone);
                 }
             }
         }
@@ -291,7 +291,7 @@ public class PortMapActivity extends BaseMVPActivity<PortMapPresenter> implement
         if (debounceCheck == null) {
             debounceCheck = new com.sunyuan.debounce.lib.DebounceCheck();
         }
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
         // Tapping the already-selected tab does nothing. A null destination means its request has
@@ -313,7 +313,7 @@ public class PortMapActivity extends BaseMVPActivity<PortMapPresenter> implement
         if (debounceCheck == null) {
             debounceCheck = new com.sunyuan.debounce.lib.DebounceCheck();
         }
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
         // Same rules as the destination selector: the current tab is ignored, and a missing start
@@ -384,7 +384,7 @@ public class PortMapActivity extends BaseMVPActivity<PortMapPresenter> implement
         // Zooms to level 14, then shifts the view by 130 dp converted to pixels, then centers on
         // the port.
         aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
-        aMap.moveCamera(CameraUpdateFactory.scrollBy(0, SizeUtils.b(130)));
+        aMap.moveCamera(CameraUpdateFactory.scrollBy(0, SizeUtils.dp2px(130)));
         aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
 
         final MarkerOptions options = new MarkerOptions();

@@ -26,8 +26,8 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
         // Passing false to BaseObserver gives this request different handling from the
         // one-argument form used in loadPersonalMenu.
         dataService.getIndexMine()
-                .n0(RxUtils.bindLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<IndexMineResponse>(view, false) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<IndexMineResponse>(view, false) {
 
                     @Override
                     public void onSuccess(IndexMineResponse data) {
@@ -45,8 +45,8 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
     @Override
     public void loadPersonalMenu() {
         dataService.loadPersonalMenu()
-                .n0(RxUtils.bindLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<List<PersonalMenuData>>(view) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<List<PersonalMenuData>>(view) {
 
                     @Override
                     public void onSuccess(List<PersonalMenuData> data) {
@@ -66,8 +66,8 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
     @Override
     public void refreshAuthStatus() {
         dataService.beUserMember()
-                .n0(RxUtils.bindLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<String>(view, false) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<String>(view, false) {
 
                     @Override
                     public void onSuccess(String data) {

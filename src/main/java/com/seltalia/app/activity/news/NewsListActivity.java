@@ -103,8 +103,8 @@ public class NewsListActivity extends BaseMVCActivity {
         request.columnCode = columnCode;
 
         DataService.getInstance().fetchInfoCategory(request)
-                .n0(RxUtils.bindToLifecycle(this.lifecycleProvider))
-                .f6(new BaseObserver<QueryInfoCategoryResponseData>(this) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(this.lifecycleProvider))
+                .subscribeWith(new BaseObserver<QueryInfoCategoryResponseData>(this) {
                     @Override
                     public void onSuccess(QueryInfoCategoryResponseData data) {
                         titleList = new ArrayList<>();
@@ -180,7 +180,7 @@ public class NewsListActivity extends BaseMVCActivity {
                     debounceCheck = new DebounceCheck();
                 }
                 // When b() returns true the tap is dropped and the page stays where it is.
-                if (debounceCheck.b()) {
+                if (debounceCheck.isShake()) {
                     return;
                 }
                 mViewPager.setCurrentItem(position);

@@ -142,7 +142,7 @@ public class NewsListFragment extends BaseMVCFragment {
         if (debounceCheck == null) {
             debounceCheck = new DebounceCheck();
         }
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
         getActivity().finish();
@@ -194,8 +194,8 @@ public class NewsListFragment extends BaseMVCFragment {
         request.categoryCode = categoryCode;
 
         DataService.getInstance().fetchInfoCategoryContent(request)
-                .n0(RxUtils.bindToLifecycle(this.lifecycleProvider))
-                .f6(new BaseObserver<QueryInfoCategoryContentResponseData>(this, false) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(this.lifecycleProvider))
+                .subscribeWith(new BaseObserver<QueryInfoCategoryContentResponseData>(this, false) {
                     @Override
                     public void onSuccess(QueryInfoCategoryContentResponseData data) {
                         datas = data.records;

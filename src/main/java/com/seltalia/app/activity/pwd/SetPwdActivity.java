@@ -73,7 +73,7 @@ public class SetPwdActivity extends BaseMVPActivity<SetPwdPresenter> implements 
         if (view.getId() == R.id.loginBtn) {
             // Hides the soft keyboard before validating so any toast that follows is not hidden
             // behind it.
-            KeyboardUtils.j(SetPwdActivity.this);
+            KeyboardUtils.hideSoftInput(SetPwdActivity.this);
             submitPwd();
         } else if (view.getId() == R.id.accountAndPwdLoginTv) {
             finish();
@@ -130,13 +130,13 @@ public class SetPwdActivity extends BaseMVPActivity<SetPwdPresenter> implements 
 
         // Reads both fields on every change and enables saving only when each has 8 or more
         // characters, e.g. 8 and 7 keeps the button disabled.
-        Observable.e0(RxTextView.j(pwdEd),
-                RxTextView.j(confirmPwdEd),
+        Observable.combineLatest(RxTextView.textChanges(pwdEd),
+                RxTextView.textChanges(confirmPwdEd),
                 (charSequence, charSequence2) -> {
                     int psd1Length = pwdEd.getText().toString().length();
                     int psd2Length = confirmPwdEd.getText().toString().length();
                     return (psd1Length >= 8 && psd2Length >= 8);
-                }).Z5(this::setSaveEnabled);
+                }).subscribe(this::setSaveEnabled);
     }
 
     private void setSaveEnabled(Boolean isEnabled) throws Throwable {

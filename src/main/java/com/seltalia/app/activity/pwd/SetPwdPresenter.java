@@ -24,8 +24,8 @@ public class SetPwdPresenter extends BasePresenter<SetPwdContract.View> implemen
         SavePwdRequest request = new SavePwdRequest();
         request.password = encrypt;
         dataService.savePwd(request)
-                .n0(RxUtils.bindToLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<String>(view) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onSuccess(String data) {
                         view.setPwdSuccess();

@@ -110,13 +110,13 @@ public class CustomShareDialog extends CustomDialog {
                 });
                 // 拦截点击，避免点到背景关闭弹窗
                 webviewContainer.setOnClickListener(v1 -> {
-                    if (DebounceCheck.d.b()) {
+                    if (DebounceCheck.DEBOUNCE_CHECK_INSTANCE.isShake()) {
                     }
                 });
 
                 // Same interception for the bottom area holding the channel list.
                 v.findViewById(R.id.layout_bottom).setOnClickListener(v1 -> {
-                    if (DebounceCheck.d.b()) {
+                    if (DebounceCheck.DEBOUNCE_CHECK_INSTANCE.isShake()) {
                     }
                 });
                 initWebPage();
@@ -129,7 +129,7 @@ public class CustomShareDialog extends CustomDialog {
                 if (debounceCheck == null) {
                     debounceCheck = new DebounceCheck();
                 }
-                if (debounceCheck.b()) {
+                if (debounceCheck.isShake()) {
                     return;
                 }
                 CustomShareDialog.this.dismiss();
@@ -138,7 +138,7 @@ public class CustomShareDialog extends CustomDialog {
                 if (debounceCheck == null) {
                     debounceCheck = new DebounceCheck();
                 }
-                if (debounceCheck.b()) {
+                if (debounceCheck.isShake()) {
                     return;
                 }
                 CustomShareDialog.this.dismiss();
@@ -163,7 +163,7 @@ public class CustomShareDialog extends CustomDialog {
             content.setUrl(this.shareUrl);
         } else if (TextUtils.equals(ShareType.IMAGE, this.shareType)) {
             try {
-                content.setImage(ImageUtils.o(shareBitmap));
+                content.setImage(ImageUtils.bitmap2Bytes(shareBitmap));
             } catch (Exception e) {
                 MPLogUtils.error("createShareContent create bitmap err");
             }
@@ -179,13 +179,13 @@ public class CustomShareDialog extends CustomDialog {
         showProgress();
         // 异步截取网页生成图片
         Picture picture = webView.capturePicture();
-        // The snapshot is drawn inside the Observable and results come back through RxUtils.e();
+        // The snapshot is drawn inside the Observable and results come back through RxUtils.ioToMainObservable();
         // the progress HUD shown just before is dismissed on both success and error.
-        Observable.s1(e -> {
+        Observable.create(e -> {
             renderPicture(picture, e);
         })
-                .n0(RxUtils.e())
-                .a6(b -> {
+                .compose(RxUtils.ioToMainObservable())
+                .subscribe(b -> {
                     onCaptureDone(channelId, b);
                 }, e -> {
                     onCaptureError(e);
@@ -224,7 +224,7 @@ public class CustomShareDialog extends CustomDialog {
                 // Adds an 18dp left gap to every item except the first, so there is spacing
                 // between items and none before the first.
                 if (parent.getChildAdapterPosition(view) > 0) {
-                    outRect.left = SizeUtils.b(18);
+                    outRect.left = SizeUtils.dp2px(18);
                 }
             }
         });

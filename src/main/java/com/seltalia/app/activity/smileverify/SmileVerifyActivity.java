@@ -88,13 +88,13 @@ public class SmileVerifyActivity extends BaseMVPActivity<SmileVerifyPresenter> i
 
         // Re-evaluates the form whenever either field changes. The button state follows each
         // result.
-        Observable.e0(
-                RxTextView.j(certNameEt),
-                RxTextView.j(certNoEt),
+        Observable.combineLatest(
+                RxTextView.textChanges(certNameEt),
+                RxTextView.textChanges(certNoEt),
                 (CharSequence newName, CharSequence newCode) -> {
                     return isFormValid(newName, newCode);
                 }
-        ).Z5(Boolean -> {
+        ).subscribe(Boolean -> {
             setSubmitEnabled(Boolean);
         });
 
@@ -147,7 +147,7 @@ public class SmileVerifyActivity extends BaseMVPActivity<SmileVerifyPresenter> i
         int vId = view.getId();
         if (vId == R.id.startSmileVerifyBtn){
             // Hides the soft keyboard before any toast, dialog or camera screen appears.
-            KeyboardUtils.j(SmileVerifyActivity.this);
+            KeyboardUtils.hideSoftInput(SmileVerifyActivity.this);
             if (!checkBox.isChecked()){
                 showToast("请先勾选同意协议");
                 return;
@@ -156,7 +156,7 @@ public class SmileVerifyActivity extends BaseMVPActivity<SmileVerifyPresenter> i
             // The presenter call only runs once CAMERA is granted. A denial without "don't ask
             // again" shows a short alert. A permanent denial offers to open the system app-details
             // settings.
-            new RxPermissions(SmileVerifyActivity.this).requestEach(Manifest.permission.CAMERA).Z5(permission -> {
+            new RxPermissions(SmileVerifyActivity.this).requestEach(Manifest.permission.CAMERA).subscribe(permission -> {
                 if (permission.granted){
                     // The ID number goes first and the name second, matching createVerify(certNo,
                     // certName). Both are encrypted before leaving the activity.
@@ -196,7 +196,7 @@ public class SmileVerifyActivity extends BaseMVPActivity<SmileVerifyPresenter> i
 
         // The lambda's arguments are ignored and both fields are read directly. The name needs at
         // least 2 characters, and the ID number must pass RegexUtils.l.
-        return ((certNameEt.getText().toString().length() >= 2) && RegexUtils.l(certNoEt.getText().toString()));
+        return ((certNameEt.getText().toString().length() >= 2) && RegexUtils.isIDCard18(certNoEt.getText().toString()));
     }
 
     /**
@@ -256,10 +256,10 @@ public class SmileVerifyActivity extends BaseMVPActivity<SmileVerifyPresenter> i
         // Type 1 posts UserInfoRealNameEvent and every other type posts SmileVerifySuccess. Both
         // paths end by finishing the activity.
         if (type == 1){
-            EventBus.f().q(new MessageUtils.UserInfoRealNameEvent());
+            EventBus.getDefault().post(new MessageUtils.UserInfoRealNameEvent());
             finish();
         }else{
-            EventBus.f().q(new MessageUtils.SmileVerifySuccess());
+            EventBus.getDefault().post(new MessageUtils.SmileVerifySuccess());
         }
 
         finish();

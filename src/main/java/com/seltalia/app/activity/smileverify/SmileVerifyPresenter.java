@@ -26,9 +26,9 @@ public class SmileVerifyPresenter extends BasePresenter<SmileVerifyContract.View
         request.materialHash = materialHash;
 
         // The result string is not read. Success only tells the view that the query succeeded.
-        dataService.E1(request)
-                .n0(RxUtils.f(lifecycleProvider))
-                .f6(new BaseObserver<String>(view) {
+        dataService.queryFaceVrf(request)
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onSuccess(String data) {
                         view.ticketServerUserFacevrfqueryPostSuccess();
@@ -57,9 +57,9 @@ public class SmileVerifyPresenter extends BasePresenter<SmileVerifyContract.View
 
         // On success the returned string is treated as the certifyId and handed to the view to
         // start the scan.
-        dataService.D1(request)
-                .n0(RxUtils.f(lifecycleProvider))
-                .f6(new BaseObserver<String>(view) {
+        dataService.createFaceVrf(request)
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onSuccess(String data) {
 

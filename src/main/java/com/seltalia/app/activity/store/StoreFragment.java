@@ -11,10 +11,10 @@ public class StoreFragment extends BaseMVCFragment {
 
     @Override
     public void initData() {
-        BarUtils.a(_mFragmentView.findViewById(R.id.layout_root));
+        BarUtils.addMarginTopEqualStatusBarHeight(_mFragmentView.findViewById(R.id.layout_root));
         // The H5 page is hosted inside layout_root; the shop URL is read once when the fragment is
         // constructed.
-        getSupportDelegate().B(R.id.layout_root, new H5Fragment(url, false));
+        getSupportDelegate().loadRootFragment(R.id.layout_root, new H5Fragment(url, false));
     }
 
     @Override

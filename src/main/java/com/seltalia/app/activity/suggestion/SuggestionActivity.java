@@ -175,7 +175,7 @@ public class SuggestionActivity extends BaseMVPActivity<SuggestionPresenter> imp
                 }
                 if (selectPhotoList.size() > 0) {
                     // Only the first selected photo is sent, read from its compressed file path.
-                    imgBase64 = "data:img/jpg;base64," + Base64BitmapUtil.encodeBitmapToBase64(ImageUtils.Y(selectPhotoList.get(0).getCompressPath()));
+                    imgBase64 = "data:img/jpg;base64," + Base64BitmapUtil.encodeBitmapToBase64(ImageUtils.getBitmap(selectPhotoList.get(0).getCompressPath()));
                 } else {
                     imgBase64 = null;
                 }
@@ -195,13 +195,13 @@ public class SuggestionActivity extends BaseMVPActivity<SuggestionPresenter> imp
                 Drawable drawable;
                 if (dictResponseData.isChecked) {
                     drawable = new DrawableCreator.Builder()
-                            .setCornersRadius(SizeUtils.b(3))
+                            .setCornersRadius(SizeUtils.dp2px(3))
                             .setSolidColor(getResources().getColor(R.color._ff6301))
                             .build();
                     itemTv.setTextColor(getResources().getColor(R.color.white));
                 } else {
                     drawable = new DrawableCreator.Builder()
-                            .setCornersRadius(SizeUtils.b(3))
+                            .setCornersRadius(SizeUtils.dp2px(3))
                             .setSolidColor(getResources().getColor(R.color.whitesmoke))
                             .build();
                     itemTv.setTextColor(getResources().getColor(R.color._999999));
@@ -215,11 +215,11 @@ public class SuggestionActivity extends BaseMVPActivity<SuggestionPresenter> imp
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.top = SizeUtils.b(10);
+                outRect.top = SizeUtils.dp2px(10);
                 int position = parent.getChildAdapterPosition(view);
                 // Columns 1 and 2 of each row of 3 get a left gap; column 0 stays flush.
                 if (position % 3 != 0)
-                    outRect.left = SizeUtils.b(10);
+                    outRect.left = SizeUtils.dp2px(10);
             }
         });
         suggestionTypeRv.setAdapter(suggestionTypeAdapter);
@@ -252,12 +252,12 @@ public class SuggestionActivity extends BaseMVPActivity<SuggestionPresenter> imp
                 TextView itemDeleteIv = holder.getView(R.id.itemDeleteIv);
                 if (TextUtils.equals(url, "add")) {
                     GlideApp.with(mActivity).load(R.mipmap.take_photo)
-                            .transform(new CornerTransform(mActivity, SizeUtils.b(10)))
+                            .transform(new CornerTransform(mActivity, SizeUtils.dp2px(10)))
                             .into(itemIv);
                     itemDeleteIv.setVisibility(View.GONE);
                 } else {
                     GlideApp.with(mActivity).load(url)
-                            .transform(new CornerTransform(mActivity, SizeUtils.b(10)))
+                            .transform(new CornerTransform(mActivity, SizeUtils.dp2px(10)))
                             .into(itemIv);
                     itemDeleteIv.setVisibility(View.VISIBLE);
                 }
@@ -272,9 +272,9 @@ public class SuggestionActivity extends BaseMVPActivity<SuggestionPresenter> imp
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.top = SizeUtils.b(10);
-                outRect.left = SizeUtils.b(6);
-                outRect.right = SizeUtils.b(6);
+                outRect.top = SizeUtils.dp2px(10);
+                outRect.left = SizeUtils.dp2px(6);
+                outRect.right = SizeUtils.dp2px(6);
             }
         });
     }

@@ -23,9 +23,9 @@ public class SuggestionPresenter extends BasePresenter<SuggestionContract.View> 
         DictRequest dictRequest = new DictRequest();
         // Asks the dictionary service only for entries of type "feedbackType".
         dictRequest.dictType = "feedbackType";
-        dataService.getDictList(dictRequest)
-                .n0(RxUtils.bindToLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<List<DictResponseData>>(view) {
+        dataService.fetchDict(dictRequest)
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<List<DictResponseData>>(view) {
                     @Override
                     public void onFailure(String msg, String code) {
                         view.getFeedbackTypeFail();
@@ -51,8 +51,8 @@ public class SuggestionPresenter extends BasePresenter<SuggestionContract.View> 
         feedbackRequest.feedbackContent = feedbackContent;
         feedbackRequest.feedbackType = feedbackType;
         dataService.ticketServerUserFeedbackPost(feedbackRequest)
-                .n0(RxUtils.bindToLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<String>(view, true, false) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<String>(view, true, false) {
                     @Override
                     public void onFailure(String msg, String code) {
 

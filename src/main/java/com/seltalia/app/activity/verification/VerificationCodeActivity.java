@@ -118,7 +118,7 @@ public class VerificationCodeActivity extends BaseMVPActivity<VerificationCodePr
             case R.id.getVerificationTv:
                 // Only the phone field is checked here; for loginType 5 the typed number is not
                 // sent at all, the code goes to the signed-in user's own mobile.
-                if (!RegexUtils.r(phoneEd.getText().toString())) {
+                if (!RegexUtils.isMobileExact(phoneEd.getText().toString())) {
                     showToast("请输入正确的手机号");
                     return;
                 }
@@ -145,7 +145,7 @@ public class VerificationCodeActivity extends BaseMVPActivity<VerificationCodePr
                 }
                 break;
             case R.id.accountAndPwdLoginTv:
-                ActivityUtils.I0(AccountLoginActivity.class);
+                ActivityUtils.startActivity(AccountLoginActivity.class);
                 break;
             default:
                 break;
@@ -179,7 +179,7 @@ public class VerificationCodeActivity extends BaseMVPActivity<VerificationCodePr
             Bundle bundle = new Bundle();
             bundle.putString("type", "forget_pwd");
             UserUtils.login(loginBean, false);
-            ActivityUtils.C0(bundle, ChangePwdActivity.class);
+            ActivityUtils.startActivity(bundle, ChangePwdActivity.class);
         } else {
             showToast("登录成功");
             // The user type is read before setUserType(0) overwrites it, so the flag reflects the
@@ -236,11 +236,11 @@ public class VerificationCodeActivity extends BaseMVPActivity<VerificationCodePr
         // Both fields are read again on every change instead of using the emitted values, so one
         // change in either field re-checks both. The button is enabled only for a valid phone and
         // at least 6 code characters.
-        Observable.e0(RxTextView.textChanges(phoneEd), RxTextView.textChanges(verificationEd), (charSequence, charSequence2) -> {
-            boolean isMobile = RegexUtils.r(phoneEd.getText().toString());
+        Observable.combineLatest(RxTextView.textChanges(phoneEd), RxTextView.textChanges(verificationEd), (charSequence, charSequence2) -> {
+            boolean isMobile = RegexUtils.isMobileExact(phoneEd.getText().toString());
             boolean isVerification = verificationEd.getText().toString().length() >= 6;
             return isMobile && isVerification;
-        }).Z5(aBoolean -> {
+        }).subscribe(aBoolean -> {
             loginBtn.setEnabled(aBoolean);
         });
     }

@@ -39,7 +39,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
         getcheckcodePostReq.mobile = AesUtil.encrypt("YOUR_AES_KEY_16B", mobile);
         getcheckcodePostReq.email = email;
         getcheckcodePostReq.type = type;
-        mApiService.getCheckCode(getcheckcodePostReq).n0(RxUtils.bindToLifecycle(mProvider)). f6(new BaseObserver<String>(mView) {
+        mApiService.getCheckCode(getcheckcodePostReq).compose(RxUtils.ioToMainObservableUntilDestroy(mProvider)). subscribeWith(new BaseObserver<String>(mView) {
             @Override
             public void onSuccess(String s) {
                 mView.getMobileCodeSuccess();
@@ -57,7 +57,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
     public void requestUserCheckCode(String key) {
         GetUserCheckCodeRequest getUserCheckCodeRequest = new GetUserCheckCodeRequest();
         getUserCheckCodeRequest.type = key;
-        mApiService.getUserCheckCode(getUserCheckCodeRequest).n0(RxUtils.bindToLifecycle(mProvider)). f6(new BaseObserver<String>(mView) {
+        mApiService.getUserCheckCode(getUserCheckCodeRequest).compose(RxUtils.ioToMainObservableUntilDestroy(mProvider)). subscribeWith(new BaseObserver<String>(mView) {
             @Override
             public void onSuccess(String s) {
                 mView.getMobileCodeSuccess();
@@ -75,7 +75,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
         // Emits 0 to 59 one second apart with the first value at once, so the view sees 59 down to
         // 0 over 59 seconds. A second call replaces the timer reference without disposing the
         // earlier one.
-        timer = Observable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS).n0(RxUtils.bindToLifecycle(mProvider)).Z5(this::onCountDownTick);
+        timer = Observable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS).compose(RxUtils.ioToMainObservableUntilDestroy(mProvider)).subscribe(this::onCountDownTick);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
         MobileLoginRequest mobileLoginRequest = new MobileLoginRequest();
         mobileLoginRequest.code = code;
         mobileLoginRequest.mobile = AesUtil.encrypt("YOUR_AES_KEY_16B", mobile);
-        mApiService.mobileLogin(mobileLoginRequest).n0(RxUtils.bindToLifecycle(mProvider)). f6(new BaseObserver<LoginResponse>(mView) {
+        mApiService.mobileLogin(mobileLoginRequest).compose(RxUtils.ioToMainObservableUntilDestroy(mProvider)). subscribeWith(new BaseObserver<LoginResponse>(mView) {
             @Override
             public void onSuccess(LoginResponse loginBean) {
                 mView.loginByMobileCodeSuccess(loginBean);
@@ -115,7 +115,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
         SmsCodeCheckRequest request = new SmsCodeCheckRequest();
         request.code = code;
         request.mobile = AesUtil.encrypt("YOUR_AES_KEY_16B", mobile);
-        mApiService.smsCodeCheck(request).n0(RxUtils.bindToLifecycle(mProvider)). f6(new BaseObserver<LoginResponse>(mView) {
+        mApiService.smsCodeCheck(request).compose(RxUtils.ioToMainObservableUntilDestroy(mProvider)). subscribeWith(new BaseObserver<LoginResponse>(mView) {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
                 mView.registerLoginByUserMobileSuccess(loginResponse);
@@ -136,7 +136,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
         VerityUserCheckCodeRequest checkCodeRequest = new VerityUserCheckCodeRequest();
         checkCodeRequest.code = code;
         checkCodeRequest.type = type;
-        mApiService.verifyUserCheckCode(checkCodeRequest).n0(RxUtils.bindToLifecycle(mProvider)). f6(new BaseObserver<String>(mView) {
+        mApiService.verifyUserCheckCode(checkCodeRequest).compose(RxUtils.ioToMainObservableUntilDestroy(mProvider)). subscribeWith(new BaseObserver<String>(mView) {
             @Override
             public void onSuccess(String data) {
                 // A verified cancellation code signs the user out at once on this client.
@@ -156,7 +156,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
         // mobile and the SMS code are sent.
         request.mobile = AesUtil.encrypt("YOUR_AES_KEY_16B", mobile);
         request.code = sms_code;
-        mApiService.bindToLogin(request).n0(RxUtils.bindToLifecycle(mProvider)).f6(new BaseObserver<LoginResponse>(mView) {
+        mApiService.bindToLogin(request).compose(RxUtils.ioToMainObservableUntilDestroy(mProvider)).subscribeWith(new BaseObserver<LoginResponse>(mView) {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
                 // The auth token is cleared before the usual login success, which then stores the

@@ -84,7 +84,7 @@ public class IndexNewsAdapter extends BaseMultiItemQuickAdapter<IndexInfoColumnD
                 // Three equal cells across the screen width, less 12dp margins on both sides and
                 // 2dp gaps on both sides. The division is integer before widening to Double, so
                 // any remainder pixel is dropped.
-                Double itemWidth = Double.valueOf((ScreenUtils.i() - SizeUtils.b(12) * 2 - SizeUtils.b(2) * 2)/3);
+                Double itemWidth = Double.valueOf((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(12) * 2 - SizeUtils.dp2px(2) * 2)/3);
                 LinearLayout itemLayout = helper.getView(R.id.itemLayout);
                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) itemLayout.getLayoutParams();
                 lp.width = itemWidth.intValue();
@@ -93,8 +93,8 @@ public class IndexNewsAdapter extends BaseMultiItemQuickAdapter<IndexInfoColumnD
                 // The image size is worked out separately from the cell width, with 15dp margins
                 // and a 12dp gap, and here the division is floating point. On a 1080px screen at
                 // density 3 that gives (1080 - 90 - 36) / 3.0 = 318px wide.
-                Double imageWidth = Double.valueOf((ScreenUtils.i() - SizeUtils.b(15) * 2 - SizeUtils.b(12))/3.0);
-                CornerTransform transformation = new CornerTransform(getContext(), SizeUtils.b(8));
+                Double imageWidth = Double.valueOf((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(15) * 2 - SizeUtils.dp2px(12))/3.0);
+                CornerTransform transformation = new CornerTransform(getContext(), SizeUtils.dp2px(8));
                 transformation.setCorners(false, false, true, true);
                 // Only the two bottom corners are rounded. The height is the width times about
                 // 0.599, so 318px wide gives a 190px-tall request.
@@ -106,7 +106,7 @@ public class IndexNewsAdapter extends BaseMultiItemQuickAdapter<IndexInfoColumnD
 
             private void onNewsClick(IndexInfoColumnContentListData data, View v) {
                 if (this.debounceCheck == null) this.debounceCheck = new DebounceCheck();
-                if (debounceCheck.b()) {
+                if (debounceCheck.isShake()) {
                     return;
                 }
 
@@ -126,7 +126,7 @@ public class IndexNewsAdapter extends BaseMultiItemQuickAdapter<IndexInfoColumnD
 
         // With an empty or missing list the title and "more" link still bind, but the poster block
         // keeps whatever a recycled view last showed.
-        if (CollectionUtils.r(columnData.infoList)) {
+        if (CollectionUtils.isEmpty(columnData.infoList)) {
             return;
         }
         // The first entry gets the large poster block, and the rest go to the list below it.
@@ -134,7 +134,7 @@ public class IndexNewsAdapter extends BaseMultiItemQuickAdapter<IndexInfoColumnD
         helper.setText(R.id.tv_news1_title, first.title);
         final ImageView posterIv = helper.getView(R.id.tv_news1_poster);
         GlideApp.with(getContext()).load(first.coverPic)
-                .transform(new CornerTransform(getContext(), SizeUtils.b(8))).into(posterIv);
+                .transform(new CornerTransform(getContext(), SizeUtils.dp2px(8))).into(posterIv);
         ((RelativeLayout) helper.getView(R.id.ly_news1)).setOnClickListener(v -> onNewsClick(first, v));
         // With a single entry the list RecyclerView is left untouched, so a recycled view may
         // still hold old items.
@@ -157,17 +157,17 @@ public class IndexNewsAdapter extends BaseMultiItemQuickAdapter<IndexInfoColumnD
                 TextView tvNewsTitle = (TextView) helper.findView(R.id.tv_news_title);
 
                 RelativeLayout.LayoutParams imgLayoutParams = (RelativeLayout.LayoutParams) img.getLayoutParams();
-                imgLayoutParams.width = SizeUtils.b(60);
-                imgLayoutParams.height = SizeUtils.b(60);
-                imgLayoutParams.leftMargin = SizeUtils.b(16);
+                imgLayoutParams.width = SizeUtils.dp2px(60);
+                imgLayoutParams.height = SizeUtils.dp2px(60);
+                imgLayoutParams.leftMargin = SizeUtils.dp2px(16);
 
                 img.setLayoutParams(imgLayoutParams);
 
                 RelativeLayout.LayoutParams tvLParams = (RelativeLayout.LayoutParams) tvNewsTitle.getLayoutParams();
-                tvLParams.topMargin = SizeUtils.b(12);
+                tvLParams.topMargin = SizeUtils.dp2px(12);
 
                 tvNewsTitle.setLayoutParams(tvLParams);
-                CornerTransform transformation = new CornerTransform(getContext(), SizeUtils.b(8));
+                CornerTransform transformation = new CornerTransform(getContext(), SizeUtils.dp2px(8));
                 GlideApp.with(getContext()).load(item.coverPic)
                         .transform(transformation).into(img);
                 helper.setText(R.id.tv_news_title, item.title);
@@ -196,7 +196,7 @@ public class IndexNewsAdapter extends BaseMultiItemQuickAdapter<IndexInfoColumnD
      */
     private void onNewsClick(IndexInfoColumnContentListData data, View v) {
         if (this.debounceCheck == null) this.debounceCheck = new DebounceCheck();
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
 
@@ -231,7 +231,7 @@ public class IndexNewsAdapter extends BaseMultiItemQuickAdapter<IndexInfoColumnD
      */
     private void openOneRowColumnList(IndexInfoColumnData data, View v) {
         if (this.debounceCheck == null) this.debounceCheck = new DebounceCheck();
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
 
@@ -244,7 +244,7 @@ public class IndexNewsAdapter extends BaseMultiItemQuickAdapter<IndexInfoColumnD
 
     private void openThreeRowColumnList(IndexInfoColumnData data, View v) {
         if (this.debounceCheck == null) this.debounceCheck = new DebounceCheck();
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
 

@@ -39,14 +39,14 @@ public class TicketTypeSubAdapter extends BaseQuickAdapter<LoadTicketCategoryRes
         Drawable mDrawable;
         if(item.isSelect) {
             mDrawable = new DrawableCreator.Builder()
-                    .setCornersRadius((float) SizeUtils.b(10))
+                    .setCornersRadius((float) SizeUtils.dp2px(10))
                     .setSolidColor(getContext().getResources().getColor(R.color._fbe9dd)).build();
             textView.setTextColor(getContext().getResources().getColor(R.color._ff6301));
             tipIv.setVisibility(View.VISIBLE);
             topTwoIv.setVisibility(View.VISIBLE);
         } else {
             mDrawable = new DrawableCreator.Builder()
-                    .setCornersRadius((float) SizeUtils.b(10))
+                    .setCornersRadius((float) SizeUtils.dp2px(10))
                     .setSolidColor(getContext().getResources().getColor(R.color._f3f4f6)).build();
 
             textView.setTextColor(getContext().getResources().getColor(R.color._333333));

@@ -23,7 +23,7 @@ public class TopBannerAdapter extends BaseBannerAdapter<QueryIndexUpInfoResponse
      * The default corner radius is 10dp, converted to pixels once when the adapter is built.
      */
     public TopBannerAdapter(Context context) {
-        this(context, SizeUtils.b(10));
+        this(context, SizeUtils.dp2px(10));
     }
 
     public TopBannerAdapter(Context context, int cornerRadius) {

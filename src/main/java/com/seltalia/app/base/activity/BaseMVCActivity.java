@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
@@ -75,7 +76,7 @@ public abstract class BaseMVCActivity extends SupportActivity implements Abstrac
         super.onCreate(savedInstanceState);
         this.mActivity = this;
         setContentView(getLayoutId());
-        ScreenUtils.x(this);
+        ScreenUtils.setPortrait(this);
         // Registration needs at least one @Subscribe method, which the empty onEvent below
         // provides; unregistering happens in onDestroy.
         EventBus.getDefault().register(this);
@@ -156,10 +157,10 @@ public abstract class BaseMVCActivity extends SupportActivity implements Abstrac
     public void setStatusBarColor(int color, boolean isDark) {
         // Sets the status bar color and whether its icons are dark; when a title bar exists it is
         // passed on so that it can be offset below the status bar.
-        BarUtils.D(this, color);
-        BarUtils.L(this, isDark);
+        BarUtils.setStatusBarColor(this, color);
+        BarUtils.setStatusBarLightMode(this, isDark);
         if (getTitleBar() != null) {
-            BarUtils.a(getTitleBar());
+            BarUtils.addMarginTopEqualStatusBarHeight(getTitleBar());
         }
 
     }
@@ -168,10 +169,10 @@ public abstract class BaseMVCActivity extends SupportActivity implements Abstrac
      * Same as above, but applied to any given view instead of the title bar.
      */
     public void setStatusBarColor(int color, boolean isDark, View view) {
-        BarUtils.D(this, color);
-        BarUtils.L(this, isDark);
+        BarUtils.setStatusBarColor(this, color);
+        BarUtils.setStatusBarLightMode(this, isDark);
         if (view != null) {
-            BarUtils.a(view);
+            BarUtils.addMarginTopEqualStatusBarHeight(view);
         }
 
     }
@@ -251,19 +252,19 @@ public abstract class BaseMVCActivity extends SupportActivity implements Abstrac
     @Override
     public void showToast(String text) {
         // The shared toast style is set before every show, because the settings are global.
-        ToastUtils.m()
+        ToastUtils.getDefaultMaker()
                 .setMode("dark")
                 .setGravity(Gravity.CENTER, 0, 0);
-        ToastUtils.V(text);
+        ToastUtils.showShort(text);
     }
 
     @Override
     public void showToast(int duration, String text) {
-        ToastUtils.m()
+        ToastUtils.getDefaultMaker()
                 .setMode("dark")
                 .setGravity(Gravity.CENTER, 0, 0)
-                .F(duration);
-        ToastUtils.V(text);
+                .setDurationIsLong(duration == Toast.LENGTH_LONG);
+        ToastUtils.showShort(text);
     }
 
     @Override
@@ -458,7 +459,7 @@ public abstract class BaseMVCActivity extends SupportActivity implements Abstrac
     }
 
     public void startLoginPage() {
-        ActivityUtils.I0(LoginActivity.class);
+        ActivityUtils.startActivity(LoginActivity.class);
     }
 
 }

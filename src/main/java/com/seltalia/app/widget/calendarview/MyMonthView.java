@@ -33,7 +33,7 @@ public class MyMonthView extends MonthView {
     public MyMonthView(Context context) {
         super(context);
 
-        textPaint.setTextSize(SizeUtils.b(8));
+        textPaint.setTextSize(SizeUtils.dp2px(8));
         textPaint.setColor(Color.WHITE);
         textPaint.setAntiAlias(true);
         textPaint.setFakeBoldText(true);
@@ -45,15 +45,15 @@ public class MyMonthView extends MonthView {
         schemePaint.setFakeBoldText(true);
 
         // 初始化
-        schemeRadius = SizeUtils.b(7);
-        schemeMargin = SizeUtils.b(4);
+        schemeRadius = SizeUtils.dp2px(7);
+        schemeMargin = SizeUtils.dp2px(4);
         // These metrics come from schemePaint, not textPaint, so the offset follows schemePaint's
         // default text size rather than the label's size of 8.
         Paint.FontMetrics fontMetrics = schemePaint.getFontMetrics();
         // The offset is the radius, minus the descent, plus half the full font height, plus 1 of
         // extra drop. Taken from the dot's top edge, this puts the label roughly at the dot's
         // vertical centre.
-        textBaselineOffset = schemeRadius - fontMetrics.descent + (fontMetrics.bottom - fontMetrics.top) / 2 + SizeUtils.b(1);
+        textBaselineOffset = schemeRadius - fontMetrics.descent + (fontMetrics.bottom - fontMetrics.top) / 2 + SizeUtils.dp2px(1);
     }
 
     private float measureTextWidth(String text) {

@@ -55,7 +55,7 @@ public class IndexNewsView extends ConstraintLayout {
      * ones.
      */
     public void setData(List<IndexInfoColumnData> newsList) {
-        if (CollectionUtils.r(newsList)) {
+        if (CollectionUtils.isEmpty(newsList)) {
             indexNewsEntityList.clear();
             // A fresh empty list is passed here instead of the cleared field, so the adapter is
             // never bound to the emptied field.

@@ -108,7 +108,7 @@ public class IndexTopFunctionView extends ConstraintLayout {
 
                         // Repeated taps within the debounce window are ignored.
                         cancelTv.setOnClickListener(v1 -> {
-                            if (DebounceCheck.d.b()) {
+                            if (DebounceCheck.DEBOUNCE_CHECK_INSTANCE.isShake()) {
                                 return;
                             }
                             dialog.dismiss();
@@ -124,7 +124,7 @@ public class IndexTopFunctionView extends ConstraintLayout {
                             Bundle bundle = new Bundle();
                             bundle.putString("portCode", v1);
                             bundle.putString("portName", label);
-                            ActivityUtils.C0(bundle, MsgTypeActivity.class);
+                            ActivityUtils.startActivity(bundle, MsgTypeActivity.class);
                             dialog.dismiss();
                         });
                         recyclerView1.setAdapter(adapter);

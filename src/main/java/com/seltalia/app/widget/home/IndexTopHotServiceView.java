@@ -61,7 +61,7 @@ public class IndexTopHotServiceView extends ConstraintLayout {
                 ImageView iv = helper.getView(R.id.hotIv);
                 TextView nameTv = helper.getView(R.id.hotNameTv);
                 // Creates a new corner transform on each bind, with radius 10 after conversion.
-                CornerTransform transformation = new CornerTransform(getContext(), SizeUtils.b(10));
+                CornerTransform transformation = new CornerTransform(getContext(), SizeUtils.dp2px(10));
                 // Only the two bottom corners are rounded.
                 transformation.setCorners(false, false, true, true);
                 GlideApp.with(getContext()).load(icon).transform(transformation).into(iv);
@@ -78,7 +78,7 @@ public class IndexTopHotServiceView extends ConstraintLayout {
                         if (debounceCheck == null) {
                             debounceCheck = new DebounceCheck();
                         }
-                        if (debounceCheck.b()) {
+                        if (debounceCheck.isShake()) {
                             return;
                         }
 

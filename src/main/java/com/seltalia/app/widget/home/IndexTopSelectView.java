@@ -190,7 +190,7 @@ public class IndexTopSelectView extends FrameLayout {
                             @Override
                             public void onClick(View v) {
                                 if (debounceCheck == null) debounceCheck = new DebounceCheck();
-                                if (debounceCheck.b()) return;
+                                if (debounceCheck.isShake()) return;
 
                                 dialog.dismiss();
                             }
@@ -201,7 +201,7 @@ public class IndexTopSelectView extends FrameLayout {
                             @Override
                             public void onClick(View v) {
                                 if (debounceCheck == null) debounceCheck = new DebounceCheck();
-                                if (debounceCheck.b()) return;
+                                if (debounceCheck.isShake()) return;
 
                                 calendarView.scrollToPre(true);
                             }
@@ -212,7 +212,7 @@ public class IndexTopSelectView extends FrameLayout {
                             @Override
                             public void onClick(View v) {
                                 if (debounceCheck == null) debounceCheck = new DebounceCheck();
-                                if (debounceCheck.b()) return;
+                                if (debounceCheck.isShake()) return;
 
                                 calendarView.scrollToNext(true);
                             }
@@ -223,7 +223,7 @@ public class IndexTopSelectView extends FrameLayout {
                             @Override
                             public void onClick(View v) {
                                 if (debounceCheck == null) debounceCheck = new DebounceCheck();
-                                if (debounceCheck.b()) return;
+                                if (debounceCheck.isShake()) return;
 
                                 calendarView.scrollToCurrent(true);
                             }
@@ -313,7 +313,7 @@ public class IndexTopSelectView extends FrameLayout {
                         cancelButton.setOnClickListener(view -> {
                             // The cancel button uses the shared static debounce instance, unlike
                             // the per-listener ones.
-                            if (DebounceCheck.d.b()) {
+                            if (DebounceCheck.DEBOUNCE_CHECK_INSTANCE.isShake()) {
                                 return;
                             }
                             dialog.dismiss();
@@ -360,7 +360,7 @@ public class IndexTopSelectView extends FrameLayout {
                         if (debounceCheck == null) {
                             debounceCheck = new DebounceCheck();
                         }
-                        if (debounceCheck.b()) {
+                        if (debounceCheck.isShake()) {
                             return;
                         }
                         setupTicketCategoryList(recyclerView, tipLayout, tipText, dialog);
@@ -425,7 +425,7 @@ public class IndexTopSelectView extends FrameLayout {
 
                         // 设置点击事件
                         cancelButton.setOnClickListener(view -> {
-                            if (DebounceCheck.d.b()) {
+                            if (DebounceCheck.DEBOUNCE_CHECK_INSTANCE.isShake()) {
                                 return;
                             }
                             dialog.dismiss();
@@ -442,7 +442,7 @@ public class IndexTopSelectView extends FrameLayout {
                         if (debounceCheck == null) {
                             debounceCheck = new DebounceCheck();
                         }
-                        if (debounceCheck.b()) {
+                        if (debounceCheck.isShake()) {
                             return;
                         }
                         // A tap on the city tab while already in city mode is ignored, so the list
@@ -458,7 +458,7 @@ public class IndexTopSelectView extends FrameLayout {
                         if (debounceCheck == null) {
                             debounceCheck = new DebounceCheck();
                         }
-                        if (debounceCheck.b()) {
+                        if (debounceCheck.isShake()) {
                             return;
                         }
                         // This opens the ports of the first selected shipline. With no selected
@@ -561,7 +561,7 @@ public class IndexTopSelectView extends FrameLayout {
         if (debounceCheck == null) {
             debounceCheck = new DebounceCheck();
         }
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
         showCalendarPicker();
@@ -572,7 +572,7 @@ public class IndexTopSelectView extends FrameLayout {
         if (debounceCheck == null) {
             debounceCheck = new DebounceCheck();
         }
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
         if (ticketTypeListener != null) {
@@ -585,7 +585,7 @@ public class IndexTopSelectView extends FrameLayout {
         if (debounceCheck == null) {
             debounceCheck = new DebounceCheck();
         }
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
         // Both city fields open the picker on the shipline list. The port fields open it in port
@@ -598,7 +598,7 @@ public class IndexTopSelectView extends FrameLayout {
         if (debounceCheck == null) {
             debounceCheck = new DebounceCheck();
         }
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
         showTravelLinePicker(portInfoList, 1);
@@ -609,7 +609,7 @@ public class IndexTopSelectView extends FrameLayout {
         if (debounceCheck == null) {
             debounceCheck = new DebounceCheck();
         }
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
         showTravelLinePicker(portInfoList, 2);
@@ -620,7 +620,7 @@ public class IndexTopSelectView extends FrameLayout {
         if (debounceCheck == null) {
             debounceCheck = new DebounceCheck();
         }
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
         showTravelLinePicker(portInfoList, 2);
@@ -631,7 +631,7 @@ public class IndexTopSelectView extends FrameLayout {
         if (debounceCheck == null) {
             debounceCheck = new DebounceCheck();
         }
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
         // This assumes the view is hosted directly in a BaseMVCActivity context. Any other context

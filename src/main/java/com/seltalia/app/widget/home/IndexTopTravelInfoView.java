@@ -81,9 +81,9 @@ public class IndexTopTravelInfoView extends ConstraintLayout {
             public void onClick(View v) {
                 // Repeated taps within the debounce window are dropped so the activity is not
                 // opened twice.
-                if (DebounceCheck.d.b())
+                if (DebounceCheck.DEBOUNCE_CHECK_INSTANCE.isShake())
                     return;
-                ActivityUtils.I0(PortDynamicTypeActivity.class);
+                ActivityUtils.startActivity(PortDynamicTypeActivity.class);
             }
         });
         startNowTv.setOnClickListener(this::openPortMap);
@@ -96,7 +96,7 @@ public class IndexTopTravelInfoView extends ConstraintLayout {
         if (debounceCheck == null) {
             debounceCheck = new DebounceCheck();
         }
-        if (debounceCheck.b()) {
+        if (debounceCheck.isShake()) {
             return;
         }
         // departure and arrive are only set by setData; a tap before setData has run reaches here
@@ -110,10 +110,10 @@ public class IndexTopTravelInfoView extends ConstraintLayout {
             Bundle bundle = new Bundle();
             bundle.putString("startPortCode", startPortCode);
             bundle.putString("endPortCode", endPortCode);
-            ActivityUtils.C0(bundle, PortMapActivity.class);
+            ActivityUtils.startActivity(bundle, PortMapActivity.class);
         } else {
-            ToastUtils.m().z("dark");
-            ToastUtils.V("港口编号不存在");
+            ToastUtils.getDefaultMaker().setMode("dark");
+            ToastUtils.showShort("港口编号不存在");
         }
     }
 

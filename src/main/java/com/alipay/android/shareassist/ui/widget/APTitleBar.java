@@ -126,7 +126,7 @@ public class APTitleBar
         if (this.$$debounceCheck == null) {
           this.$$debounceCheck = new DebounceCheck();
         }
-        if (this.$$debounceCheck.b()) {
+        if (this.$$debounceCheck.isShake()) {
           return;
         }
         try

@@ -98,7 +98,7 @@ public class APAlertDialog extends Dialog {
                 if (debounceCheck == null) {
                     debounceCheck = new DebounceCheck();
                 }
-                if (debounceCheck.b()) {
+                if (debounceCheck.isShake()) {
                     return;
                 }
 
@@ -123,7 +123,7 @@ public class APAlertDialog extends Dialog {
                 if (debounceCheck == null) {
                     debounceCheck = new DebounceCheck();
                 }
-                if (debounceCheck.b()) {
+                if (debounceCheck.isShake()) {
                     return;
                 }
                 APPopClickTimeRecoder.recoder();

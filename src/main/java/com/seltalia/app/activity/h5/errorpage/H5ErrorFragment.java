@@ -35,7 +35,7 @@ public class H5ErrorFragment extends BaseMVCFragment {
     public void initView() {
         setStatusBarColor(getResources().getColor(R.color.white), true);
         // Applied to the title bar so the bar sits correctly under the status bar set just above.
-        BarUtils.a(h5_title_bar);
+        BarUtils.addMarginTopEqualStatusBarHeight(h5_title_bar);
         h5_nav_title.setText("网页加载失败!");
         // Close and progress are hidden because there is no page to close or load here.
         h5_nav_close.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ public class H5ErrorFragment extends BaseMVCFragment {
 
                 // The host activity is finished only when b() returns false; otherwise the click
                 // is ignored.
-                if (!this.debounceCheck.b()) {
+                if (!this.debounceCheck.isShake()) {
                     H5ErrorFragment.this._mActivity.finish();
                 }
             }

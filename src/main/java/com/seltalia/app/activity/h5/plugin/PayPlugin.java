@@ -149,7 +149,7 @@ public class PayPlugin extends H5SimplePlugin {
         super.onPrepare(filter);
         // Registering here must be paired with the unregister in onRelease so the bus does not
         // keep the plugin alive.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // "ccb_pay" is registered but handleEvent only accepts "together_pay", so ccb_pay events
         // return false.
         filter.addAction(CCB_PAY_ACTION);
@@ -159,6 +159,6 @@ public class PayPlugin extends H5SimplePlugin {
     @Override
     public void onRelease() {
         super.onRelease();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -120,8 +120,8 @@ public class SmileVerifyPlugin extends H5SimplePlugin {
             faceVrfCreateRequest.metaInfo = metaInfo;
 
             DataService.getInstance().createFaceVrf(faceVrfCreateRequest)
-                    .n0(RxUtils.f(activity.lifecycleProvider))
-                    .f6(new BaseObserver<String>(activity) {
+                    .compose(RxUtils.ioToMainObservableUntilDestroy(activity.lifecycleProvider))
+                    .subscribeWith(new BaseObserver<String>(activity) {
                         @Override
                         public void onSuccess(String s) {
                             // The value returned on success is used as the certifyId for verify
@@ -159,8 +159,8 @@ public class SmileVerifyPlugin extends H5SimplePlugin {
                                         faceVrfQueryRequest.materialHash = materialHash;
 
                                         DataService.getInstance().queryFaceVrf(faceVrfQueryRequest)
-                                                .n0(RxUtils.f(activity.lifecycleProvider))
-                                                .f6(new BaseObserver<String>(activity) {
+                                                .compose(RxUtils.ioToMainObservableUntilDestroy(activity.lifecycleProvider))
+                                                .subscribeWith(new BaseObserver<String>(activity) {
                                                     @Override
                                                     public void onFailure(String errCode, String message) {
                                                         JSONObject object = new JSONObject();
@@ -227,7 +227,7 @@ public class SmileVerifyPlugin extends H5SimplePlugin {
 
             new RxPermissions(activity)
                     .requestEach(Manifest.permission.CAMERA)
-                    .Z5(permission -> startFaceVerify(event, bridgeContext, activity, permission));
+                    .subscribe(permission -> startFaceVerify(event, bridgeContext, activity, permission));
 
             // Returns true at once; the reply comes later from the async chain, or not at all if
             // the permission is denied.

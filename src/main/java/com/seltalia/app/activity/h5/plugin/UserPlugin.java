@@ -94,7 +94,7 @@ public class UserPlugin extends H5SimplePlugin {
         CarOcrRequest request = new CarOcrRequest();
         request.image = image;
         request.type = type;
-        DataService.getInstance().recognizeCarOcr(request).n0(RxUtils.applySchedulers()).f6(new BaseObserver<CarOcrResponseData>() {
+        DataService.getInstance().recognizeCarOcr(request).compose(RxUtils.ioToMainObservable()).subscribeWith(new BaseObserver<CarOcrResponseData>() {
             @Override
             public void onFailure(String statusCode, String msg) {
                 PluginUtils.sendFailure(context);
@@ -125,7 +125,7 @@ public class UserPlugin extends H5SimplePlugin {
 
                 emitter.onNext(bitmap);
             }
-        }).n2(new Function<Bitmap, ObservableSource<String>>() {
+        }).flatMap(new Function<Bitmap, ObservableSource<String>>() {
             @Override
             public ObservableSource<String> apply(Bitmap bitmap) throws Throwable {
                 return Observable.create(new ObservableOnSubscribe<String>() {
@@ -170,21 +170,21 @@ public class UserPlugin extends H5SimplePlugin {
                     }
                 });
             }
-        }).n2(new Function<String, ObservableSource<String>>() {
+        }).flatMap(new Function<String, ObservableSource<String>>() {
             @Override
             public ObservableSource<String> apply(String filePath) throws Throwable {
                 return Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Throwable {
                         if (!TextUtils.isEmpty(filePath)) {
-                            emitter.onNext("data:img/jpg;base64," + Base64BitmapUtil.encodeBitmapToBase64(ImageUtils.Y(filePath)));
+                            emitter.onNext("data:img/jpg;base64," + Base64BitmapUtil.encodeBitmapToBase64(ImageUtils.getBitmap(filePath)));
                         } else {
                             emitter.onError(new Throwable());
                         }
                     }
                 });
             }
-        }).n0(RxUtils.applySchedulers()).subscribe(new Observer<String>() {
+        }).compose(RxUtils.ioToMainObservable()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -233,7 +233,7 @@ public class UserPlugin extends H5SimplePlugin {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         // 对结果进行处理
-                        String base64 = "data:img/jpg;base64," + Base64BitmapUtil.encodeBitmapToBase64(ImageUtils.Y(result.get(0).getCompressPath()));
+                        String base64 = "data:img/jpg;base64," + Base64BitmapUtil.encodeBitmapToBase64(ImageUtils.getBitmap(result.get(0).getCompressPath()));
                         forwardCarOcr(UserPlugin.this, base64, type, context);
                     }
 
@@ -247,7 +247,7 @@ public class UserPlugin extends H5SimplePlugin {
     private void uploadImage(String img, H5BridgeContext context) {
         UploadImgRequest request = new UploadImgRequest();
         request.img = img;
-        DataService.getInstance().uploadImage(request).n0(RxUtils.applySchedulers()).f6(new BaseObserver<String>() {
+        DataService.getInstance().uploadImage(request).compose(RxUtils.ioToMainObservable()).subscribeWith(new BaseObserver<String>() {
             @Override
             public void onFailure(String statusCode, String msg) {
                 PluginUtils.sendFailure(context);
@@ -282,7 +282,7 @@ public class UserPlugin extends H5SimplePlugin {
         if (ACTION_START_LOGIN_ACTIVITY.equals(action)) {
             UserUtils.setUserType(1);
             UserUtils.forceLogout(null);
-            ActivityUtils.I0(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
             PluginUtils.sendSuccess(h5Context);
             return true;
         }

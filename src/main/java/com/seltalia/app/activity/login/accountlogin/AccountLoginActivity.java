@@ -114,12 +114,12 @@ public class AccountLoginActivity extends BaseMVPActivity<AccountLoginPresenter>
     });
 
     /* 手机号格式正确且密码不少于8位时,登录按钮可点击,否则不可点击*/
-    Observable.e0(RxTextView.textChanges(phoneEd),
+    Observable.combineLatest(RxTextView.textChanges(phoneEd),
             RxTextView.textChanges(pwdEd),
             (charSequence, charSequence2) -> {
               // Both fields are read directly rather than from the emitted values, so the check
               // always uses their current text.
-              boolean isUserNameValid = RegexUtils.r(phoneEd.getText());
+              boolean isUserNameValid = RegexUtils.isMobileExact(phoneEd.getText());
               // For example, "abcdefgh" (8 characters) passes and "abcdefg" (7 characters) does
               // not.
               boolean isPasswordValid = pwdEd.getText().toString().length() >= 8;

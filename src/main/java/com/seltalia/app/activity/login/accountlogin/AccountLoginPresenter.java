@@ -30,7 +30,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Vi
     request.password = encPwd;
 
     dataService.mobileLogin(request)
-        .compose(RxUtils.bindLifecycle(lifecycleProvider))
+        .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
         .subscribe(new BaseObserver<LoginResponse>(view) {
           @Override
           public void onSuccess(LoginResponse response) {

@@ -97,9 +97,9 @@ public class SetDefaultPwdActivity extends BaseMVPActivity<SetDefaultPwdPresente
         });
         // Whenever either password field emits, the pair is validated and the result enables or
         // disables the login button.
-        Observable.e0(RxTextView.j(defaultPwdEd), RxTextView.j(newPwdEd), (sequence, sequence2) -> {
+        Observable.combineLatest(RxTextView.textChanges(defaultPwdEd), RxTextView.textChanges(newPwdEd), (sequence, sequence2) -> {
             return validatePasswords(sequence, sequence2);
-        }).Z5(aBoolean -> {
+        }).subscribe(aBoolean -> {
             setLoginButtonEnabled(aBoolean);
         });
     }

@@ -29,8 +29,8 @@ public class SetDefaultPwdPresenter extends BasePresenter<SetDefaultPwdContract.
         // The call is tied to the lifecycle provider through RxUtils. On success the response is
         // handed to the view, which then logs the user in.
         dataService.changeDefaultPwd(request)
-                .n0(RxUtils.bindLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<LoginResponse>(view) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<LoginResponse>(view) {
 
                     @Override
                     public void onSuccess(LoginResponse response) {

@@ -71,7 +71,7 @@ public class MsgInfoActivity extends BaseMVPActivity<MsgInfoPresenter> implement
                 String strMsgTime = loadMsgListByTypeResponseData.pushTime;
                 // Converts the push time from "yyyy-MM-dd HH:mm:ss" to "MM/dd HH:mm", e.g.
                 // 2023-05-07 14:30:00 becomes 05/07 14:30.
-                String outDate = TimeUtils.c(TimeUtils.V0(strMsgTime, "yyyy-MM-dd HH:mm:ss"), "MM/dd HH:mm");
+                String outDate = TimeUtils.date2String(TimeUtils.string2Date(strMsgTime, "yyyy-MM-dd HH:mm:ss"), "MM/dd HH:mm");
                 baseViewHolder.setText(R.id.itemTitleTv, loadMsgListByTypeResponseData.title);
                 baseViewHolder.setText(R.id.itemDateTv, outDate);
 

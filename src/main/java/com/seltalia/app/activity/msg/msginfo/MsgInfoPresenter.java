@@ -27,8 +27,8 @@ public class MsgInfoPresenter extends BasePresenter<MsgInfoContract.View> implem
         loadMsgListByTypeRequest.pageNum = pageNum;
 
         dataService.loadMsgListByType(loadMsgListByTypeRequest)
-                .n0(RxUtils.bindLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<List<LoadMsgListByTypeResponseData>>(view) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<List<LoadMsgListByTypeResponseData>>(view) {
 
                     @Override
                     public void onSuccess(List<LoadMsgListByTypeResponseData> data) {

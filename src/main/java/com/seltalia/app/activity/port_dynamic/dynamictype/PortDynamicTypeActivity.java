@@ -83,9 +83,9 @@ public class PortDynamicTypeActivity extends BaseMVPActivity<PortDynamicTypePres
                 // With two columns, position 0 is left and gets a 6dp right gap, position 1 is
                 // right and gets a 6dp left gap, giving 12dp between columns.
                 if(itemIndex%2==0){
-                    outRect.right = SizeUtils.b(6.0F);
+                    outRect.right = SizeUtils.dp2px(6.0F);
                 }else{
-                    outRect.left = SizeUtils.b(6.0F);
+                    outRect.left = SizeUtils.dp2px(6.0F);
                 }
             }
         });

@@ -20,9 +20,9 @@ public class PortDynamicTypePresenter extends BasePresenter<PortDynamicTypeConta
         // The request is tied to the view's lifecycle, so a result is not delivered after the
         // screen ends.
         dataService.getPortDynamicTypeList()
-                .n0(RxUtils
+                .compose(RxUtils
                         .bindToLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<List<PortDynamicTypeData>>(
+                .subscribeWith(new BaseObserver<List<PortDynamicTypeData>>(
                         view) {
                     @Override
                     public void onSuccess(List<PortDynamicTypeData> portDynamicTypeData) {

@@ -23,7 +23,7 @@ public class PortSelectByCityPresenter extends BasePresenter<PortSelectByCityCon
     public void loadPortGroupByCity() {
         // Binding to the lifecycle stops delivery once the screen is gone, so view is not called
         // after it is destroyed.
-        dataService.getPortGroupByCity().compose(RxUtils.bindToLifecycle(lifecycleProvider)).subscribe(new BaseObserver<List<PortGroupByCityData>>(view) {
+        dataService.getPortGroupByCity().compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)).subscribe(new BaseObserver<List<PortGroupByCityData>>(view) {
             @Override
             public void onSuccess(List<PortGroupByCityData> portGroupByCityData) {
                 view.loadPortGroupByCitySuccess(portGroupByCityData);

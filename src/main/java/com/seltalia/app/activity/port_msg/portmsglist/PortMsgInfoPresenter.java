@@ -30,7 +30,7 @@ public class PortMsgInfoPresenter extends BasePresenter<PortMsgInfoContract.View
 
         // The false flag goes to BaseObserver with the view; the pull-to-refresh indicator comes
         // from the view's own refresh layout, not from this call.
-        dataService.getInfoListByType(infoListByTypeRequest).compose(RxUtils.bindToLifecycle(lifecycleProvider)).subscribe(new BaseObserver<List<InfoListByTypeResponseData>>(view, false) {
+        dataService.getInfoListByType(infoListByTypeRequest).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)).subscribe(new BaseObserver<List<InfoListByTypeResponseData>>(view, false) {
             @Override
             public void onFailure(String code, String message) {
                 // Every failure calls back to the view, so the refresh can be stopped.
@@ -52,7 +52,7 @@ public class PortMsgInfoPresenter extends BasePresenter<PortMsgInfoContract.View
         dictRequest.dictType = "port";
 
         // Bound to the lifecycle so neither callback reaches a destroyed view.
-        dataService.getDictList(dictRequest).compose(RxUtils.bindToLifecycle(lifecycleProvider)).subscribe(new BaseObserver<List<DictResponseData>>(view) {
+        dataService.fetchDict(dictRequest).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)).subscribe(new BaseObserver<List<DictResponseData>>(view) {
             @Override
             public void onSuccess(List<DictResponseData> dictResponseData) {
                 view.getPortListSuccess(dictResponseData);

@@ -89,7 +89,7 @@ public class MsgTypeActivity extends BaseMVPActivity<MsgTypePresenter> implement
         // The down arrow next to the title marks it as tappable; onTitleCenterClick opens the port
         // picker.
         titleBar.getTitleView().setCompoundDrawablesWithIntrinsicBounds(0,0, R.mipmap.arrow_down_msg,0);
-        titleBar.getTitleView().setCompoundDrawablePadding(SizeUtils.b(8));
+        titleBar.getTitleView().setCompoundDrawablePadding(SizeUtils.dp2px(8));
 
         portPhoneTv.setOnClickListener(new View.OnClickListener() {
 
@@ -102,13 +102,13 @@ public class MsgTypeActivity extends BaseMVPActivity<MsgTypePresenter> implement
                 if (debounceCheck == null) {
                     debounceCheck = new DebounceCheck();
                 }
-                if (debounceCheck.b()){
+                if (debounceCheck.isShake()){
                     return;
                 }
                 // portInfo stays null until the first getPortNewsTypeSuccess with a port, so early
                 // taps do nothing.
                 if (portInfo != null && !TextUtils.isEmpty(portInfo.telephone)) {
-                    PhoneUtils.b(portInfo.telephone);
+                    PhoneUtils.dial(portInfo.telephone);
                 }
             }
         });
@@ -122,7 +122,7 @@ public class MsgTypeActivity extends BaseMVPActivity<MsgTypePresenter> implement
                 if (debounceCheck == null) {
                     debounceCheck = new DebounceCheck();
                 }
-                if (debounceCheck.b()){
+                if (debounceCheck.isShake()){
                     return;
                 }
                 if (portInfo == null){
@@ -152,7 +152,7 @@ public class MsgTypeActivity extends BaseMVPActivity<MsgTypePresenter> implement
             @Override
             public void convert(@NotNull BaseViewHolder holder, LoadPortNewsResponseData.LoadPortNewsResponseDataInfoArr item) {
                 ImageView iv = holder.getView(R.id.itemMsgTypeIv);
-                GlideApp.with(getContext()).load(item.icon).K0(new CornerTransform(mActivity, SizeUtils.b(45))).into(iv);
+                GlideApp.with(getContext()).load(item.icon).transform(new CornerTransform(mActivity, SizeUtils.dp2px(45))).into(iv);
                 holder.setText(R.id.itemMsgTypeTitleTv, item.infoType)
                         .setText(R.id.itemMsgTypeSummaryTv, item.latestTitle)
                         .setText(R.id.itemMsgTypeDateTv, item.latestTime);
@@ -206,7 +206,7 @@ public class MsgTypeActivity extends BaseMVPActivity<MsgTypePresenter> implement
             return;
         }
         this.portInfo = portInfo;
-        GlideApp.with(mActivity).load(portInfo.icon).K0(new CornerTransform(mActivity, SizeUtils.b(8))).into(portIv);
+        GlideApp.with(mActivity).load(portInfo.icon).transform(new CornerTransform(mActivity, SizeUtils.dp2px(8))).into(portIv);
         portNameTv.setText(portInfo.name);
         portAddressTv.setText("地址：" + portInfo.address);
         portPhoneTv.setText("电话：" + portInfo.telephone);
@@ -230,7 +230,7 @@ public class MsgTypeActivity extends BaseMVPActivity<MsgTypePresenter> implement
                         titleTv.setText("选择港口");
                         TextView cancelTv = v.findViewById(R.id.cancelTv);
                         cancelTv.setOnClickListener(view -> {
-                            if (DebounceCheck.d.b()){
+                            if (DebounceCheck.DEBOUNCE_CHECK_INSTANCE.isShake()){
                                 return;
                             }
                             dialog.dismiss();

@@ -30,7 +30,7 @@ public class MsgTypePresenter extends BasePresenter<MsgTypeContract.View> implem
         // Results are delivered to the view through BaseObserver; a failure only calls
         // getPortNewsTypeFail, which the activity ignores.
         dataService.loadPortNews(loadPortNewsRequest)
-                .compose(RxUtils.bindLifecycle(lifecycleProvider))
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
                 .subscribe(new BaseObserver<LoadPortNewsResponseData>(view) {
                     @Override
                     public void onSuccess(LoadPortNewsResponseData responseData) {
@@ -50,7 +50,7 @@ public class MsgTypePresenter extends BasePresenter<MsgTypeContract.View> implem
         // The "port" dictionary type supplies the ports: value is the port code, label the display
         // name.
         dictRequest.dictType = "port";
-        dataService.getDictList(dictRequest).compose(RxUtils.bindLifecycle(lifecycleProvider)).subscribe(new BaseObserver<List<DictResponseData>>(view) {
+        dataService.fetchDict(dictRequest).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)).subscribe(new BaseObserver<List<DictResponseData>>(view) {
             @Override
             public void onSuccess(List<DictResponseData> list) {
                 view.getPortListSuccess(list);

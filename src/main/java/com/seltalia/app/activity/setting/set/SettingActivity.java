@@ -69,7 +69,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
         appVerTv = findViewById(R.id.appVerTv);
         // The upgrade callback and download path are set before any check, because the check
         // threads rely on them.
-        appVerTv.setText(AppUtils.G());
+        appVerTv.setText(AppUtils.getAppVersionName());
         mMPUpgrade.setUpgradeCallback(new UpgradeCallBack());
         // Downloads go to app-specific external storage. getExternalFilesDir can return null when
         // that storage is unavailable.
@@ -91,10 +91,10 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
     public void clickListener(View v) {
         switch (v.getId()) {
             case R.id.personInfoRL:
-                ActivityUtils.I0(UserInfoActivity.class);
+                ActivityUtils.startActivity(UserInfoActivity.class);
                 break;
             case R.id.accountSafeRL:
-                ActivityUtils.I0(AccountSafeActivity.class);
+                ActivityUtils.startActivity(AccountSafeActivity.class);
                 break;
             case R.id.aboutRL:
                 // A manual check reports its outcome through onEvent rather than through
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
                     appVerTv.showCirclePointBadge();
                     // Right padding is added so the badge dot does not overlap the version text.
                     // Case 2 removes it again.
-                    appVerTv.setPadding(0, 0, ConvertUtils.w(20), 0);
+                    appVerTv.setPadding(0, 0, ConvertUtils.dp2px(20), 0);
                     break;
                 case 2:
                     //无更新

@@ -19,7 +19,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
     public void logOut() {
         dataService
                 .logOut()
-                .compose(RxUtils.applyLifecycleSchedulers(lifecycleProvider))
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
                 .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onSuccess(String data) {

@@ -20,7 +20,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
         // Binding to the lifecycle drops the result once the screen is gone, so the view callback
         // does not run on a finished activity.
         dataService.getUserInfo()
-            .compose(RxUtils.bindToLifecycle(lifecycleProvider))
+            .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
             .subscribe(new BaseObserver<UserResponse>(view) {
                 @Override
                 public void onSuccess(UserResponse userRes) {
@@ -44,7 +44,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
         msgBindRequest.sex = sex;
         msgBindRequest.region = region;
         dataService.updateUserInfo(msgBindRequest)
-            .compose(RxUtils.bindToLifecycle(lifecycleProvider))
+            .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
             .subscribe(new BaseObserver<String>(view) {
                 @Override
                 public void onSuccess(String userRes) {

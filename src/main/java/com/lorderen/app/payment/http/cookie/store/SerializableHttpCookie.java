@@ -33,18 +33,18 @@ public class SerializableHttpCookie implements Serializable {
         // persistent flag is written but not needed to rebuild the cookie
         in.readBoolean();
         Cookie.Builder builder = new Cookie.Builder()
-                .g(name)
-                .j(value)
-                .d(expiresAt);
-        // A host-only cookie must be rebuilt with e(domain), otherwise b(domain); mixing them
+                .name(name)
+                .value(value)
+                .expiresAt(expiresAt);
+        // A host-only cookie must be rebuilt with hostOnlyDomain(domain), otherwise domain(domain); mixing them
         // changes which subdomains receive it.
-        builder = hostOnly ? builder.e(domain) : builder.b(domain);
-        builder = builder.h(path);
-        builder = secure ? builder.i() : builder;
-        builder = httpOnly ? builder.f() : builder;
+        builder = hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain);
+        builder = builder.path(path);
+        builder = secure ? builder.secure() : builder;
+        builder = httpOnly ? builder.httpOnly() : builder;
         // Only deserialization sets restoredCookie; the final cookie field stays null on a
         // restored instance.
-        restoredCookie = builder.a();
+        restoredCookie = builder.build();
     }
 
     /**
@@ -52,15 +52,15 @@ public class SerializableHttpCookie implements Serializable {
      * it skips.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
-        out.writeObject(cookie.h());
-        out.writeObject(cookie.t());
-        out.writeLong(cookie.d());
-        out.writeObject(cookie.b());
-        out.writeObject(cookie.o());
-        out.writeBoolean(cookie.r());
-        out.writeBoolean(cookie.f());
-        out.writeBoolean(cookie.e());
-        out.writeBoolean(cookie.q());
+        out.writeObject(cookie.name());
+        out.writeObject(cookie.value());
+        out.writeLong(cookie.expiresAt());
+        out.writeObject(cookie.domain());
+        out.writeObject(cookie.path());
+        out.writeBoolean(cookie.secure());
+        out.writeBoolean(cookie.httpOnly());
+        out.writeBoolean(cookie.hostOnly());
+        out.writeBoolean(cookie.persistent());
     }
 
     /**

@@ -114,7 +114,7 @@ public class BindAccountActivity extends BaseMVPActivity<BindAccountPresenter> i
                     showToast("已绑定邮箱");
                 } else {
                     //跳转至绑定邮箱
-                    ActivityUtils.I0(EmailBindActivity.class);
+                    ActivityUtils.startActivity(EmailBindActivity.class);
                 }
                 break;
             case R.id.aliPayBindRL:
@@ -227,7 +227,7 @@ public class BindAccountActivity extends BaseMVPActivity<BindAccountPresenter> i
                     R.mipmap.arrow_right, 0);
             // The 12 is converted to pixels so the gap next to the arrow scales with screen
             // density.
-            weChatBindTv.setCompoundDrawablePadding(SizeUtils.b(12));
+            weChatBindTv.setCompoundDrawablePadding(SizeUtils.dp2px(12));
         }
         //支付宝绑定
         if (TextUtils.equals("1", userResponse.alipayUserStatus)) {
@@ -237,7 +237,7 @@ public class BindAccountActivity extends BaseMVPActivity<BindAccountPresenter> i
             aliPayBindTv.setHint("立即绑定");
             aliPayBindTv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     R.mipmap.arrow_right, 0);
-            aliPayBindTv.setCompoundDrawablePadding(SizeUtils.b(12));
+            aliPayBindTv.setCompoundDrawablePadding(SizeUtils.dp2px(12));
         }
         //邮箱绑定
         if (TextUtils.equals("1", userResponse.emailStatus)) {
@@ -247,7 +247,7 @@ public class BindAccountActivity extends BaseMVPActivity<BindAccountPresenter> i
             emailBindTv.setHint("立即绑定");
             emailBindTv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     R.mipmap.arrow_right, 0);
-            emailBindTv.setCompoundDrawablePadding(SizeUtils.b(12));
+            emailBindTv.setCompoundDrawablePadding(SizeUtils.dp2px(12));
         }
     }
 }

@@ -22,8 +22,8 @@ public class BindAccountPresenter extends BasePresenter<BindAccountContract.View
         // The empty failure callback means this method does nothing more on failure; the Alipay
         // flow simply does not start.
         dataService.getAliPayAuthInfo()
-                .n0(RxUtils.bindToLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<String>(view) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onSuccess(String authInfo) {
                         view.getAliPayAuthInfoSuccess(authInfo);
@@ -49,8 +49,8 @@ public class BindAccountPresenter extends BasePresenter<BindAccountContract.View
         trilateralLoginRequest.loginSource = loginSource;
 
         dataService.bindTrilateralAccount(trilateralLoginRequest)
-                .n0(RxUtils.bindToLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<String>(view) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onSuccess(String result) {
                         view.accountBindSuccess(loginSource);
@@ -69,8 +69,8 @@ public class BindAccountPresenter extends BasePresenter<BindAccountContract.View
      */
     public void refreshUserInfo() {
         dataService.getUserInfo()
-                .n0(RxUtils.bindToLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<UserResponse>(view, false) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<UserResponse>(view, false) {
                     @Override
                     public void onSuccess(UserResponse user) {
                         UserUtils.setCurrentUser(user);

@@ -96,7 +96,7 @@ public class CancellationAccountActivity extends BaseMVPActivity<CancellationAcc
         Intent intent = new Intent();
         intent.setClass(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ActivityUtils.O0(intent);
+        ActivityUtils.startActivity(intent);
         UserUtils.forceLogout(mActivity);
     }
 

@@ -18,8 +18,8 @@ public class CancellationAccountPresenter extends BasePresenter<CancellationAcco
         // The request is tied to the activity lifecycle, so it is dropped when the screen goes
         // away and no callback reaches a destroyed view.
         dataService.cancellationAccount()
-                .n0(RxUtils.bindLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<String>(view) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
 

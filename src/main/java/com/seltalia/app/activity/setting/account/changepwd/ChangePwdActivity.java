@@ -116,12 +116,12 @@ public class ChangePwdActivity extends BaseMVPActivity<ChangePwdPresenter> imple
         });
         // Enables finish only when both fields hold at least 8 characters; content rules are
         // checked on click.
-        Observable.e0(RxTextView.j(newPwdEd), RxTextView.j(confirmNewPwdEd),
+        Observable.combineLatest(RxTextView.textChanges(newPwdEd), RxTextView.textChanges(confirmNewPwdEd),
                 (o1, o2) -> {
                     boolean isOk0 = newPwdEd.getText().toString().length() >= 8;
                     boolean isOk1 = confirmNewPwdEd.getText().toString().length() >= 8;
                     return isOk0 && isOk1;
-                }).Z5(aBoolean -> finishBtn.setEnabled(aBoolean));
+                }).subscribe(aBoolean -> finishBtn.setEnabled(aBoolean));
     }
 
     @OnClick({R.id.finishBtn})
@@ -129,7 +129,7 @@ public class ChangePwdActivity extends BaseMVPActivity<ChangePwdPresenter> imple
         switch (view.getId()) {
             case R.id.finishBtn:
                 // Hides the keyboard first so toasts are not hidden behind it.
-                KeyboardUtils.j(this);
+                KeyboardUtils.hideSoftInput(this);
                 if (!TextUtils.equals(newPwdEd.getText().toString(), confirmNewPwdEd.getText().toString())) {
                     showToast("两次密码输入不一致");
                     return;
@@ -169,7 +169,7 @@ public class ChangePwdActivity extends BaseMVPActivity<ChangePwdPresenter> imple
         // finishing.
         if (TextUtils.equals(type, "forget_pwd")) {
             if (UserUtils.getUserType() == 0) {
-                ActivityUtils.I0(MainActivity.class);
+                ActivityUtils.startActivity(MainActivity.class);
             }
         }
         // Marks the user type as 1 once a password is set, so a later pass skips the redirect
@@ -185,7 +185,7 @@ public class ChangePwdActivity extends BaseMVPActivity<ChangePwdPresenter> imple
         showMessageDialog("提示", "新密码与旧密码一致，是否继续", "确定", (messageDialog, v) -> {
             if (TextUtils.equals(type, "forget_pwd")) {
                 if (UserUtils.getUserType() == 0) {
-                    ActivityUtils.I0(MainActivity.class);
+                    ActivityUtils.startActivity(MainActivity.class);
                 }
             }
             UserUtils.setUserType(1);

@@ -26,8 +26,8 @@ public class ChangePwdPresenter extends BasePresenter<ChangePwdContract.View> im
         savePwdRequest.password = passwordEncrypted;
         // Bound to the lifecycle, so a result arriving after the screen closes is dropped.
         dataService.savePwd(savePwdRequest)
-                .n0(RxUtils.bindLifecycle(lifecycleProvider))
-                .f6(new BaseObserver<String>(view) {
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
+                .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
                         // Only error code "20003" gets the same-password dialog; other failures

@@ -29,7 +29,7 @@ public class EmailBindPresenter extends BasePresenter<EmailBindContract.View> im
         TicketServerUserGetcheckcodePostReq codeRequest = new TicketServerUserGetcheckcodePostReq();
         codeRequest.email = email;
         //获取验证码
-        dataService.ticketServerUserGetcheckcodePost(codeRequest).compose(RxUtils.lifecycleTransformer(lifecycleProvider))
+        dataService.getCheckCode(codeRequest).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
                 .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onSuccess(String result) {
@@ -51,7 +51,7 @@ public class EmailBindPresenter extends BasePresenter<EmailBindContract.View> im
         request.email = email;
         request.code = checkCode;
         //验证验证码
-        dataService.ticketServerUserEmailcodecheckPost(request).compose(RxUtils.lifecycleTransformer(lifecycleProvider))
+        dataService.ticketServerUserEmailcodecheckPost(request).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
                 .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onSuccess(String result) {
@@ -74,7 +74,7 @@ public class EmailBindPresenter extends BasePresenter<EmailBindContract.View> im
     public void startCountDown() {
         //开启定时器
         Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
-                .compose(RxUtils.schedulerTransformer())
+                .compose(RxUtils.ioToMainObservable())
                 .subscribe((Long aLong) -> {
                     //更新剩余秒数
                     view.countDownVerificationSecond((int) (59 - aLong));

@@ -45,11 +45,11 @@ public class EmailVerificationPwdActivity extends BaseMVPActivity<PhoneVerificat
             case R.id.nextBtn:
                 // The shared presenter gets "email" as the type both when requesting and when
                 // checking the code.
-                mPresenter.verifyUserCheckCode(verificationEd.getText().toString(), "email");
+                mPresenter.verifyCode(verificationEd.getText().toString(), "email");
                 break;
             case R.id.getVerificationTv:
                 // No address is typed or checked on this screen; only the type is sent.
-                mPresenter.getUserCheckCode("email");
+                mPresenter.sendVerificationCode("email");
                 mPresenter.startCountDown();
                 break;
         }

@@ -31,7 +31,7 @@ public class PhoneVerificationPwdPresenter extends BasePresenter<PhoneVerificati
         GetUserCheckCodeRequest request=new GetUserCheckCodeRequest();
         request.type = type;
         dataService.getUserCheckCode(request)
-                .compose(RxUtils.applyLifecycleSchedulers(lifecycleProvider))
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
                 .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onSuccess(String data) {
@@ -49,7 +49,7 @@ public class PhoneVerificationPwdPresenter extends BasePresenter<PhoneVerificati
     public void startCountDown() {
         // emits 0..59 once per second
         countDownDisposable = Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
-                .compose(RxUtils.applySchedulers())
+                .compose(RxUtils.ioToMainObservable())
                 .subscribe(this::onCountDownTick);
     }
 
@@ -74,8 +74,8 @@ public class PhoneVerificationPwdPresenter extends BasePresenter<PhoneVerificati
         VerityUserCheckCodeRequest request = new VerityUserCheckCodeRequest();
         request.code = code;
         request.type = type;
-        dataService.verityUserCheckCode(request)
-                .compose(RxUtils.applyLifecycleSchedulers(lifecycleProvider))
+        dataService.verifyUserCheckCode(request)
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
                 .subscribeWith(new BaseObserver<String>(view) {
                     @Override
                     public void onSuccess(String data) {
