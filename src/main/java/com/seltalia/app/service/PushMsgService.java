@@ -53,10 +53,10 @@ public class PushMsgService extends MPPushMsgServiceAdapter {
                     builder.setChannelId(id);
                     // 点击后自动删除通知
                     builder.setAutoCancel(true);
-                    Intent intentToReceiveActivity = new Intent(Utils.a(), PushReceiveActivity.class);
+                    Intent intentToReceiveActivity = new Intent(Utils.getApp(), PushReceiveActivity.class);
                     intentToReceiveActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intentToReceiveActivity.putExtra("params", params);
-                    PendingIntent pendingIntentToReceiveActivity = PendingIntent.getActivity(Utils.a(), notificationId,
+                    PendingIntent pendingIntentToReceiveActivity = PendingIntent.getActivity(Utils.getApp(), notificationId,
                             intentToReceiveActivity, PendingIntent.FLAG_UPDATE_CURRENT);
                     builder.setContentIntent(pendingIntentToReceiveActivity);
                 }

@@ -204,7 +204,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
         authBody.setAuthCode(CashierConfig.authCode);
         authBody.setPlatCode(Payment.getInstance().getPayConfig().getPlatCode());
 
-        CashierApi.getInstance().auth(this, authBody, false);
+        CashierApi.getInstance().requestAuth(this, authBody, false);
 
 
     }
@@ -311,7 +311,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
             PayResultVO payResultVO = new PayResultVO();
             payResultVO.setCode(1003);
             payResultVO.setMsg(getString(R.string.pay_cancel));
-            PayCallbackDispatcher.getInstance().notifyResult(payResultVO);
+            PayCallbackDispatcher.getInstance().dispatchPayResult(payResultVO);
         }else {
             if (!isOrderClosed) {
                 // 订单未超时， 则弹出提示框
@@ -319,7 +319,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                     PayResultVO payResultVO = new PayResultVO();
                     payResultVO.setCode(1003);
                     payResultVO.setMsg(getString(R.string.pay_cancel));
-                    PayCallbackDispatcher.getInstance().notifyResult(payResultVO);
+                    PayCallbackDispatcher.getInstance().dispatchPayResult(payResultVO);
                 }else {
                     // The leave dialog is built once and reused. payTime is fixed from the first
                     // order data.
@@ -341,7 +341,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                                 PayResultVO payResultVO = new PayResultVO();
                                 payResultVO.setCode(1003);
                                 payResultVO.setMsg(getString(R.string.pay_cancel));
-                                PayCallbackDispatcher.getInstance().notifyResult(payResultVO);
+                                PayCallbackDispatcher.getInstance().dispatchPayResult(payResultVO);
                                 finish();
                             }
                         };
@@ -387,7 +387,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                 payResultVO.setCode(1002);
                 payResultVO.setMsg(getString(R.string.order_time_out));
                 Logger.warn("订单超时");
-                PayCallbackDispatcher.getInstance().notifyResult(payResultVO);
+                PayCallbackDispatcher.getInstance().dispatchPayResult(payResultVO);
             }
         }
         super.onBackClick();
@@ -716,7 +716,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                 couponLayout.setVisibility(canUseCoupon ? View.VISIBLE : View.GONE);
 
                 payChannels = cashierResponse.getPays(); // 获取一级 可用渠道
-                payChannelAdapter.allChannels = payChannels; // 将数据传入适配器中
+                payChannelAdapter.channelList = payChannels; // 将数据传入适配器中
 
                 // 显示更多信息判断
                 List<PayChannelsResponse> channelsList = new ArrayList<>();
@@ -736,19 +736,19 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                     _mpayChannelsResponse.setViewType(1);
 
                     channelsList.add(_mpayChannelsResponse);
-                    payChannelAdapter.hasMore = true;
+                    payChannelAdapter.moreVisible = true;
                 }else {
                     channelsList.addAll(payChannels);
                     if (!channelsList.isEmpty()) {
                         channelsList.get(0).setSel(true);
                     }
-                    payChannelAdapter.hasMore = false;
+                    payChannelAdapter.moreVisible = false;
                 }
 
                 PayChannelsResponse _lpayChannelsResponse = new PayChannelsResponse();
                 _lpayChannelsResponse.setViewType(0);
                 channelsList.add(0, _lpayChannelsResponse);
-                payChannelAdapter.channels = channelsList;
+                payChannelAdapter.data = channelsList;
                 payChannelAdapter.notifyDataSetChanged();
 
                 orderCostView.setText(PriceFormatter.formatAmount(cashierResponse.getOrderAmount(), false)); // 支付总额
@@ -792,7 +792,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                 PayResultVO payResultVO = new PayResultVO();
                 payResultVO.setCode(9999);
                 payResultVO.setMsg(Payment.getInstance().getContext().getString(R.string.pay_success));
-                PayCallbackDispatcher.getInstance().notifyResultFrom(this, payResultVO);
+                PayCallbackDispatcher.getInstance().dispatchResult(this, payResultVO);
                 payButton.setClickable(true);
             }else{
                 // Only ALIPAY and WEIXIN go through BDMiddleActivity. Its result returns as
@@ -861,9 +861,9 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
         } else if (event instanceof PayResultEvent2){
             PayResultEvent2 event2 = (PayResultEvent2) event;
             // Only results addressed to this activity are handled here.
-            if (event2.obj instanceof BDCashierActivity){
+            if (event2.target instanceof BDCashierActivity){
                 isPollingPaused = false;
-                PayResultResponse payResultResponse = event2.data;
+                PayResultResponse payResultResponse = event2.response;
                 // A waiting or created order is not final, so polling resumes, and isPollingPaused
                 // lets onResume restart it. Every other state ends on the error page.
                 if (payResultResponse.getOrderState().equals("PAY_WAIT") || payResultResponse.getOrderState().equals("CREATED")){

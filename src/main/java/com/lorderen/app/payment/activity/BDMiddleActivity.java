@@ -133,7 +133,7 @@ public class BDMiddleActivity extends BDPayBaseActivity {
         // ALIPAY with a channel other than ALIPAY starts no payment here. Only polling runs.
         if (realChannel.equals("ALIPAY")) {
             if (payChannel.equals("ALIPAY")) {
-                PayCallbackDispatcher.getInstance().startAlipay(BDMiddleActivity.this, payResponse.getExtraParams().getOrderStr(), false);
+                PayCallbackDispatcher.getInstance().startAliPay(BDMiddleActivity.this, payResponse.getExtraParams().getOrderStr(), false);
             }
         } else if (realChannel.equals("WEIXIN")) {
             if (payChannel.equals("CCB")) {
@@ -200,12 +200,12 @@ public class BDMiddleActivity extends BDPayBaseActivity {
             DialogCancelListener cancelListener = new DialogCancelListener(BDMiddleActivity.this);
             DialogConfirmListener confirmListener = new DialogConfirmListener(BDMiddleActivity.this);
             LeaveCashierDialog dialog = new LeaveCashierDialog(this);
-            dialog.tips = tips;
-            dialog.message = "是否确认放弃支付？";
+            dialog.title = tips;
+            dialog.content = "是否确认放弃支付？";
             dialog.confirmText = confirm;
             dialog.cancelText = cancel;
-            dialog.dialogListener = cancelListener;
-            dialog.dialogConfirmListener = confirmListener;
+            dialog.cancelListener = cancelListener;
+            dialog.confirmListener = confirmListener;
             exitDialog = dialog;
         }
         if (!exitDialog.isShowing()) {
@@ -246,8 +246,8 @@ public class BDMiddleActivity extends BDPayBaseActivity {
     private void update(PayResultEvent2 event) {
         // Only events whose source is this page are handled, because other pages may post the same
         // event type.
-        if (event.source instanceof BDMiddleActivity) {
-            payResult = event.result;
+        if (event.target instanceof BDMiddleActivity) {
+            payResult = event.response;
             orderState = payResult.getOrderState();
             Logger.info("---------- orderStatus: " + orderState);
 

@@ -58,9 +58,9 @@ public class BDPayChannelAdapter extends MultiItemTypeAdapter<PayChannelsRespons
             // The divider is hidden on the last channel row. When the more row is shown it takes
             // the final slot; for example, with 5 items, positions 3 and 4 lose the line.
             if (moreVisible) {
-                viewHolder.setVisible(R.id.line, position >= dataList.size() - 2 ? false : true);
+                viewHolder.setVisible(R.id.line, position >= getItemCount() - 2 ? false : true);
             } else {
-                viewHolder.setVisible(R.id.line, position >= dataList.size() - 1 ? false : true);
+                viewHolder.setVisible(R.id.line, position >= getItemCount() - 1 ? false : true);
             }
 
             ImageView payChannelIconIv = viewHolder.getView(R.id.iv_pay_channel_icon);
@@ -88,7 +88,7 @@ public class BDPayChannelAdapter extends MultiItemTypeAdapter<PayChannelsRespons
         @Override
         public void bindViewHolder(IViewHolder viewHolder, PayChannelsResponse data, final int position) {
             // When the list holds only the title row, its divider is hidden.
-            if (dataList.size() == 1) {
+            if (getItemCount() == 1) {
                 viewHolder.getView(R.id.line).setVisibility(View.GONE);
             } else {
                 viewHolder.getView(R.id.line).setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public class Payment {
             payResultVO.setCode(3001);
             payResultVO.setMsg("params is missing");
             Logger.log("openPayActivity params is missing");
-            PayCallbackDispatcher.getInstance().onPayResult(payResultVO);
+            PayCallbackDispatcher.getInstance().dispatchPayResult(payResultVO);
             return;
         }
         // Rejected only when both authPath and platCode are empty; either one alone is enough to
@@ -90,7 +90,7 @@ public class Payment {
             PayResultVO payResultVO = new PayResultVO();
             payResultVO.setCode(3001);
             payResultVO.setMsg("openPayActivity platCode is null");
-            PayCallbackDispatcher.getInstance().onPayResult(payResultVO);
+            PayCallbackDispatcher.getInstance().dispatchPayResult(payResultVO);
             return;
         }
         // Order data goes into static CashierConfig fields, overwriting any previous order, and
@@ -99,6 +99,7 @@ public class Payment {
         CashierConfig.authCode = param.getAuthCode();
         CashierConfig.templateCode = param.getTemplateCode();
         CashierConfig.encryptedData = "";
+        CashierConfig.wxAppId = mPayConfig.getWxAppId();
         Logger.log("orderId = " + CashierConfig.orderId);
         startPayActivity(context);
     }

@@ -102,7 +102,7 @@ public class H5Activity extends BaseMVCActivity {
                     }
 
                     @Override
-                    public void onFail(String code, String message) {
+                    public void onFailure(String code, String message) {
 
                     }
                 });

@@ -181,7 +181,7 @@ public class CustomShareDialog extends CustomDialog {
         Picture picture = webView.capturePicture();
         // The snapshot is drawn inside the Observable and results come back through RxUtils.ioToMainObservable();
         // the progress HUD shown just before is dismissed on both success and error.
-        Observable.create(e -> {
+        Observable.<Boolean>create(e -> {
             renderPicture(picture, e);
         })
                 .compose(RxUtils.ioToMainObservable())

@@ -39,13 +39,13 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
         getcheckcodePostReq.mobile = AesUtil.encrypt("YOUR_AES_KEY_16B", mobile);
         getcheckcodePostReq.email = email;
         getcheckcodePostReq.type = type;
-        mApiService.getCheckCode(getcheckcodePostReq).compose(RxUtils.ioToMainObservableUntilDestroy(mProvider)). subscribeWith(new BaseObserver<String>(mView) {
+        dataService.getCheckCode(getcheckcodePostReq).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)). subscribeWith(new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String s) {
-                mView.getMobileCodeSuccess();
+                view.getMobileCodeSuccess();
             }
 
-            // A failed send is not reported through mView, and the countdown started by the
+            // A failed send is not reported through view, and the countdown started by the
             // activity keeps running.
             @Override
             public void onFailure(String code, String msg) {
@@ -57,10 +57,10 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
     public void requestUserCheckCode(String key) {
         GetUserCheckCodeRequest getUserCheckCodeRequest = new GetUserCheckCodeRequest();
         getUserCheckCodeRequest.type = key;
-        mApiService.getUserCheckCode(getUserCheckCodeRequest).compose(RxUtils.ioToMainObservableUntilDestroy(mProvider)). subscribeWith(new BaseObserver<String>(mView) {
+        dataService.getUserCheckCode(getUserCheckCodeRequest).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)). subscribeWith(new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String s) {
-                mView.getMobileCodeSuccess();
+                view.getMobileCodeSuccess();
             }
 
             @Override
@@ -75,7 +75,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
         // Emits 0 to 59 one second apart with the first value at once, so the view sees 59 down to
         // 0 over 59 seconds. A second call replaces the timer reference without disposing the
         // earlier one.
-        timer = Observable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS).compose(RxUtils.ioToMainObservableUntilDestroy(mProvider)).subscribe(this::onCountDownTick);
+        timer = Observable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)).subscribe(this::onCountDownTick);
     }
 
     @Override
@@ -83,10 +83,10 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
         MobileLoginRequest mobileLoginRequest = new MobileLoginRequest();
         mobileLoginRequest.code = code;
         mobileLoginRequest.mobile = AesUtil.encrypt("YOUR_AES_KEY_16B", mobile);
-        mApiService.mobileLogin(mobileLoginRequest).compose(RxUtils.ioToMainObservableUntilDestroy(mProvider)). subscribeWith(new BaseObserver<LoginResponse>(mView) {
+        dataService.mobileLogin(mobileLoginRequest).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)). subscribeWith(new BaseObserver<LoginResponse>(view) {
             @Override
             public void onSuccess(LoginResponse loginBean) {
-                mView.loginByMobileCodeSuccess(loginBean);
+                view.loginByMobileCodeSuccess(loginBean);
             }
 
             @Override
@@ -100,14 +100,14 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
         if (timer != null && !timer.isDisposed()) {
             // The view is reset before disposing, since a disposed timer never sends its own final
             // 0.
-            mView.countDownVerificationSecond(0);
+            view.countDownVerificationSecond(0);
             timer.dispose();
         }
     }
 
     private void onCountDownTick(Long time) throws Throwable {
         // Example: tick 0 shows 59 seconds and tick 59 shows 0, which turns the button back on.
-        mView.countDownVerificationSecond((int) (59 - time));
+        view.countDownVerificationSecond((int) (59 - time));
     }
 
     @Override
@@ -115,10 +115,10 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
         SmsCodeCheckRequest request = new SmsCodeCheckRequest();
         request.code = code;
         request.mobile = AesUtil.encrypt("YOUR_AES_KEY_16B", mobile);
-        mApiService.smsCodeCheck(request).compose(RxUtils.ioToMainObservableUntilDestroy(mProvider)). subscribeWith(new BaseObserver<LoginResponse>(mView) {
+        dataService.smsCodeCheck(request).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)). subscribeWith(new BaseObserver<LoginResponse>(view) {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
-                mView.registerLoginByUserMobileSuccess(loginResponse);
+                view.registerLoginByUserMobileSuccess(loginResponse);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
                 // Only the code "20000" (number already registered) gets special handling; other
                 // failures do nothing here.
                 if (TextUtils.equals(code, "20000")) {
-                    mView.registerMobileIsExists();
+                    view.registerMobileIsExists();
                 }
             }
         });
@@ -136,11 +136,11 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
         VerityUserCheckCodeRequest checkCodeRequest = new VerityUserCheckCodeRequest();
         checkCodeRequest.code = code;
         checkCodeRequest.type = type;
-        mApiService.verifyUserCheckCode(checkCodeRequest).compose(RxUtils.ioToMainObservableUntilDestroy(mProvider)). subscribeWith(new BaseObserver<String>(mView) {
+        dataService.verifyUserCheckCode(checkCodeRequest).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)). subscribeWith(new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 // A verified cancellation code signs the user out at once on this client.
-                UserUtils.logout(mView.context());
+                UserUtils.logout(view.context());
             }
 
             @Override
@@ -156,13 +156,13 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
         // mobile and the SMS code are sent.
         request.mobile = AesUtil.encrypt("YOUR_AES_KEY_16B", mobile);
         request.code = sms_code;
-        mApiService.bindToLogin(request).compose(RxUtils.ioToMainObservableUntilDestroy(mProvider)).subscribeWith(new BaseObserver<LoginResponse>(mView) {
+        dataService.bindToLogin(request).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)).subscribeWith(new BaseObserver<LoginResponse>(view) {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
                 // The auth token is cleared before the usual login success, which then stores the
                 // new login.
                 UserUtils.setAuthToken("");
-                mView.loginByMobileCodeSuccess(loginResponse);
+                view.loginByMobileCodeSuccess(loginResponse);
             }
 
             @Override

@@ -46,7 +46,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
         // The view type is the delegate's key, so this lookup returns the delegate chosen in
         // getItemViewType.
         ItemDelegate delegate = (ItemDelegate) itemDelegateManager.delegates.get(viewType);
-        int layoutId = delegate.getItemViewLayoutId();
+        int layoutId = delegate.getItemLayout();
         View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         IViewHolder viewHolder = new IViewHolder(context, itemView);
         // The holder is kept as the view's tag so it can be recovered from the view alone.
@@ -66,7 +66,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
         for (int i = 0; i < count; i++) {
             ItemDelegate delegate = (ItemDelegate) itemDelegateManager.delegates.valueAt(i);
             if (delegate.isForViewType(item, adapterPosition)) {
-                delegate.convert(iViewHolder, item, adapterPosition);
+                delegate.bindViewHolder(iViewHolder, item, adapterPosition);
                 return;
             }
         }

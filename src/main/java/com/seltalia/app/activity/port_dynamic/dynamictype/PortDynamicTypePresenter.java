@@ -21,7 +21,7 @@ public class PortDynamicTypePresenter extends BasePresenter<PortDynamicTypeConta
         // screen ends.
         dataService.getPortDynamicTypeList()
                 .compose(RxUtils
-                        .bindToLifecycle(lifecycleProvider))
+                        .ioToMainObservableUntilDestroy(lifecycleProvider))
                 .subscribeWith(new BaseObserver<List<PortDynamicTypeData>>(
                         view) {
                     @Override

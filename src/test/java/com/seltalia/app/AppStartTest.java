@@ -1,0 +1,64 @@
+package com.seltalia.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.mpaas.core.impl.MPInit;
+import com.seltalia.app.activity.h5.H5Fragment;
+import com.seltalia.app.activity.home.HomeFragment;
+import com.seltalia.app.activity.mine.MineFragment;
+import com.seltalia.app.activity.order.OrderFragment;
+import com.seltalia.app.activity.store.StoreFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app starts from its Application and launcher screen; the home tab shows the server's data. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    @Test
+    public void homeTabShowsTheServersDataAndEachTabOpens() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        assertTrue(MPInit.getInstance().hasInit());
+
+        // function grid, notice switcher and news columns come from home.queryIndexUpInfo / home.infoColumn
+        Backend.waitFor("home data", () -> StartApp.texts(activity.getWindow().getDecorView()).contains("货物申报"));
+        assertTrue(StartApp.texts(activity.getWindow().getDecorView()).contains("端午假期港口运力加密，请错峰出行"));
+        assertTrue(StartApp.texts(activity.getWindow().getDecorView()).contains("港航公告"));
+        // the start port (the server's default nearest port) and its weather from home.weather
+        HomeFragment home = (HomeFragment) fragment(activity, "home");
+        assertEquals("新海港", ((TextView) home.indexTopSelectView.findViewById(R.id.startPortValueTv)).getText().toString());
+        Backend.waitFor("weather", () -> StartApp.texts(activity.getWindow().getDecorView()).contains("海口28 °C"));
+
+        activity.findViewById(R.id.tabStoreTv).performClick();
+        Backend.waitFor("shop page", () -> fragment(activity, "store").getChildFragmentManager().getFragments().size() == 1);
+        assertTrue(fragment(activity, "store").getChildFragmentManager().getFragments().get(0) instanceof H5Fragment);
+
+        activity.findViewById(R.id.tabOrderTv).performClick();
+        assertEquals("订单", ((OrderFragment) fragment(activity, "order")).titleBar.getTitleView().getText().toString());
+
+        activity.findViewById(R.id.tabMineTv).performClick();
+        assertEquals("登录/注册", ((MineFragment) fragment(activity, "mine")).mineNickNameTv.getText().toString());
+        assertTrue(fragment(activity, "home").isHidden());
+        assertTrue(fragment(activity, "store") instanceof StoreFragment);
+    }
+
+    private static Fragment fragment(MainActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+}

@@ -1,0 +1,11 @@
+/** Stand-in for the face verification SDK's factory (not served). */
+package com.alipay.face.api;
+
+import android.content.Context;
+
+public class ZIMFacadeBuilder {
+
+    public static ZIMFacade create(Context context) {
+        return new ZIMFacade();
+    }
+}

@@ -1,0 +1,7 @@
+package com.alipay.mobile.framework.app.ui;
+
+/**
+ * Stand-in for the mPaaS marker of framework-aware activities (not served).
+ */
+public interface ActivityResponsable {
+}
