@@ -29,7 +29,6 @@ public final class EntryStringString
      * A null source yields an instance with both fields left null.
      */
     public EntryStringString(EntryStringString other) {
-        super(other);
         if (other == null) {
             return;
         }

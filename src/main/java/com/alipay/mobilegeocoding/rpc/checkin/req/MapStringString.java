@@ -25,7 +25,6 @@ public final class MapStringString
     }
 
     public MapStringString(MapStringString other) {
-        super(other);
         if (other == null) {
             return;
         }

@@ -124,7 +124,6 @@ public final class UserCheckInRequestPB
      * shared with the source, so a change to its entries shows up in both.
      */
     public UserCheckInRequestPB(UserCheckInRequestPB other) {
-        super(other);
         if (other == null) {
             return;
         }

@@ -37,7 +37,6 @@ public final class UserCheckInResponsePB
      * All three fields are immutable values, so a shallow copy fully separates the two instances.
      */
     public UserCheckInResponsePB(UserCheckInResponsePB other) {
-        super(other);
         if (other == null) {
             return;
         }

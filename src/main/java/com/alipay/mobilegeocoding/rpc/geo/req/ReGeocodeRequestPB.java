@@ -38,7 +38,6 @@ public final class ReGeocodeRequestPB extends Message {
      * Copies field references only; a null source leaves every field null.
      */
     public ReGeocodeRequestPB(final ReGeocodeRequestPB source) {
-        super(source);
         if (source == null) {
             return;
         } else {

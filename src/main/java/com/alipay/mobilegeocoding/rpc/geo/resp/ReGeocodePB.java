@@ -85,7 +85,6 @@ public final class ReGeocodePB extends Message {
      * Copies field references only; a null source leaves every field null.
      */
     public ReGeocodePB(final ReGeocodePB source) {
-        super(source);
         if (source == null) {
             return;
         } else {

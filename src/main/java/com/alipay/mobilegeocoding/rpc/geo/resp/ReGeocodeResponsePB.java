@@ -46,7 +46,6 @@ public final class ReGeocodeResponsePB extends Message {
     public String info;
 
     public ReGeocodeResponsePB(final ReGeocodeResponsePB source) {
-        super(source);
         if (source == null) {
             return;
         } else {

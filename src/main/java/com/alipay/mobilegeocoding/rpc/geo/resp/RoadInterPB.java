@@ -50,7 +50,6 @@ public final class RoadInterPB extends Message {
      * Copies field references only; a null source leaves every field null.
      */
     public RoadInterPB(final RoadInterPB source) {
-        super(source);
         if (source == null) {
             return;
         } else {

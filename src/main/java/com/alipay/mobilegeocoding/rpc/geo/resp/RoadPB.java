@@ -42,7 +42,6 @@ public final class RoadPB extends Message {
      * Copies field references only; a null source leaves every field null.
      */
     public RoadPB(final RoadPB source) {
-        super(source);
         if (source == null) {
             return;
         } else {

@@ -1,0 +1,9 @@
+package com.alipay.mobileapp.biz.rpc.taobao.ssotoken.model;
+
+import java.io.Serializable;
+
+/**
+ * Result of CreateTaobaoSsoTokenFacade.
+ */
+public class VerifySsoTokenResult implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.alipay.mobileapp.biz.rpc.unifylogin.vo;
+
+import java.io.Serializable;
+
+/**
+ * Request of UserUnifyLoginFacade (the JSON version of the login calls).
+ */
+public class UserLoginGWReq implements Serializable {
+}
