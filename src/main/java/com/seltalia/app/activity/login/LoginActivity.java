@@ -316,7 +316,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                         cipherInit();
                         loginTitleIv.setVisibility(View.INVISIBLE);
                         userPhoneTv.setVisibility(View.VISIBLE);
-                        String mobile = AesUtil.decrypt("AES_KEY_16_BYTES", getUserInfo().mobile);
+                        String mobile = AesUtil.decrypt("YOUR_AES_KEY_16B", getUserInfo().mobile);
                         userPhoneTv.setText(Utils.maskPhone(mobile));
                     } else {
                         loginTitleIv.setVisibility(View.VISIBLE);

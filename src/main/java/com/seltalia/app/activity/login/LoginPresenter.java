@@ -94,7 +94,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
           @Override
           public void onFailure(String code, String msg) {
-
+            LoginPresenter.this.view.showToast(msg);
           }
         });
   }

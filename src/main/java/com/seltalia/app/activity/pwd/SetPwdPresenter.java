@@ -20,7 +20,7 @@ public class SetPwdPresenter extends BasePresenter<SetPwdContract.View> implemen
     @Override
     public void savePwd(String pwd) {
         // Only the AES-encrypted password is placed in the request; the plain text is never sent.
-        String encrypt = AesUtil.encrypt("PLACEHOLDER_KEY!", pwd);
+        String encrypt = AesUtil.encrypt("YOUR_AES_KEY_16B", pwd);
         SavePwdRequest request = new SavePwdRequest();
         request.password = encrypt;
         dataService.savePwd(request)

@@ -161,8 +161,8 @@ public class SmileVerifyActivity extends BaseMVPActivity<SmileVerifyPresenter> i
                     // The ID number goes first and the name second, matching createVerify(certNo,
                     // certName). Both are encrypted before leaving the activity.
                     mPresenter.createVerify(
-                            AesUtil.encrypt("AES_KEY_16_BYTES",certNoEt.getText().toString()),
-                            AesUtil.encrypt("AES_KEY_16_BYTES",certNameEt.getText().toString())
+                            AesUtil.encrypt("YOUR_AES_KEY_16B",certNoEt.getText().toString()),
+                            AesUtil.encrypt("YOUR_AES_KEY_16B",certNameEt.getText().toString())
                     );
 
                 }else if (permission.shouldShowRequestPermissionRationale){

@@ -45,11 +45,10 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
                 view.getMobileCodeSuccess();
             }
 
-            // A failed send is not reported through view, and the countdown started by the
-            // activity keeps running.
+            // The countdown started by the activity keeps running.
             @Override
             public void onFailure(String code, String msg) {
-
+                view.showToast(msg);
             }
         });
     }
@@ -91,7 +90,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
 
             @Override
             public void onFailure(String code, String msg) {
-
+                view.showToast(msg);
             }
         });
     }
@@ -124,9 +123,11 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
             @Override
             public void onFailure(String code, String msg) {
                 // Only the code "20000" (number already registered) gets special handling; other
-                // failures do nothing here.
+                // failures show the server's message.
                 if (TextUtils.equals(code, "20000")) {
                     view.registerMobileIsExists();
+                } else {
+                    view.showToast(msg);
                 }
             }
         });
@@ -167,6 +168,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
 
             @Override
             public void onFailure(String errorType, String errorMsg) {
+                view.showToast(errorMsg);
             }
         });
     }

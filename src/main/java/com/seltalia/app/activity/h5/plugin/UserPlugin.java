@@ -333,7 +333,7 @@ public class UserPlugin extends H5SimplePlugin {
         }
 
         if (ACTION_ENCRYPT_AES.equals(action)) {
-            String encryptString = AesUtil.encrypt("<AES_KEY>", event.getParam().getString("text"));
+            String encryptString = AesUtil.encrypt("YOUR_AES_KEY_16B", event.getParam().getString("text"));
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("result", encryptString);
             PluginUtils.sendSuccessWithData(h5Context, jsonObject);
@@ -341,7 +341,7 @@ public class UserPlugin extends H5SimplePlugin {
         }
 
         if (ACTION_DECRYPT_AES.equals(action)) {
-            String decryptString = AesUtil.decrypt("<AES_KEY>", event.getParam().getString("text"));
+            String decryptString = AesUtil.decrypt("YOUR_AES_KEY_16B", event.getParam().getString("text"));
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("result", decryptString);
             PluginUtils.sendSuccessWithData(h5Context, jsonObject);

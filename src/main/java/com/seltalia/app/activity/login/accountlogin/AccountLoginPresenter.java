@@ -39,11 +39,13 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Vi
 
           @Override
           public void onFailure(String code, String msg) {
-            // Only code "20002" (default password) is passed to the view. Other failures get no
-            // callback here.
+            // Only code "20002" (default password) is passed to the view. Other failures show the
+            // server's message.
             if (TextUtils.equals("20002", code)) {
               // 用户使用默认密码登录
               AccountLoginPresenter.this.view.userLoginByDefaultPwd();
+            } else {
+              AccountLoginPresenter.this.view.showToast(msg);
             }
           }
         });

@@ -19,7 +19,7 @@ public class SetDefaultPwdPresenter extends BasePresenter<SetDefaultPwdContract.
     @Override
     public void changePassword(String oldPassword, String password,String mobile) {
         DefaultPwdChangeRequest request = new DefaultPwdChangeRequest();
-        String key = "PLACEHOLDER_KEY!";
+        String key = "YOUR_AES_KEY_16B";
         String encryptedMobile = AesUtil.encrypt(key, mobile);
         String encryptedOldPassword = AesUtil.encrypt(key, oldPassword);
         String encryptedNewPassword = AesUtil.encrypt(key, password);
@@ -38,7 +38,8 @@ public class SetDefaultPwdPresenter extends BasePresenter<SetDefaultPwdContract.
                     }
 
                     @Override
-                    public void onFailure(String errorMsg, String code) {
+                    public void onFailure(String code, String errorMsg) {
+                        view.showToast(errorMsg);
                     }
                 });
     }

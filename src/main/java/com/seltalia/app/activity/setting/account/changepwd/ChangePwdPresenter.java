@@ -20,7 +20,7 @@ public class ChangePwdPresenter extends BasePresenter<ChangePwdContract.View> im
     @Override
     public void savePassword(String password) {
         // Only the AES-encrypted form is sent; the plain password never goes into the request.
-        String passwordEncrypted = AesUtil.encrypt("AES_KEY_PLACEHOLDER", password);
+        String passwordEncrypted = AesUtil.encrypt("YOUR_AES_KEY_16B", password);
 
         SavePwdRequest savePwdRequest = new SavePwdRequest();
         savePwdRequest.password = passwordEncrypted;

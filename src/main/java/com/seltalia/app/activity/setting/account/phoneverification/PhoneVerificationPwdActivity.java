@@ -59,7 +59,7 @@ public class PhoneVerificationPwdActivity extends BaseMVPActivity<PhoneVerificat
         setTitle("手机验证码");
         // The stored mobile number is encrypted, so it is decrypted before display. The same key
         // string must be used wherever this value is encrypted.
-        phoneTv.setText(AesUtil.decrypt("AES_KEY_16_BYTES", getUserInfo().mobile));
+        phoneTv.setText(AesUtil.decrypt("YOUR_AES_KEY_16B", getUserInfo().mobile));
     }
 
     @Override

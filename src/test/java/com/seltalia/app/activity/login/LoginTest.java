@@ -1,0 +1,344 @@
+package com.seltalia.app.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Bundle;
+import android.security.keystore.KeyGenParameterSpec;
+
+import com.alipay.sdk.app.AuthTask;
+import com.blankj.utilcode.util.SPUtils;
+import com.seltalia.app.Backend;
+import com.seltalia.app.MainActivity;
+import com.seltalia.app.R;
+import com.seltalia.app.activity.login.accountlogin.AccountLoginActivity;
+import com.seltalia.app.activity.login.defaultpwd.SetDefaultPwdActivity;
+import com.seltalia.app.activity.pwd.SetPwdActivity;
+import com.seltalia.app.activity.setting.account.changepwd.ChangePwdActivity;
+import com.seltalia.app.activity.verification.VerificationCodeActivity;
+import com.seltalia.app.dialog.FingerUnlockDialogFragment;
+import com.seltalia.app.model.response.UserResponse;
+import com.seltalia.app.util.AesUtil;
+import com.seltalia.app.util.UserUtils;
+import com.seltalia.app.wxapi.WXEntryActivity;
+import com.seltalia.server.State;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.Key;
+import java.security.KeyStoreSpi;
+import java.security.Provider;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.security.cert.Certificate;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+/**
+ * The login jobs from the login screen (reached from the Mine tab) against the backend stand-in: codes are read
+ * from the server's state, where it "sends" them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private static final String KEY = "YOUR_AES_KEY_16B";
+
+    private State state;
+
+    @Before
+    public void setUp() {
+        state = Backend.start().state();
+        SPUtils.getInstance().clear(true);
+    }
+
+    /** The preferences outlive a test (SPUtils keeps them statically): leave the app logged out. */
+    @After
+    public void tearDown() {
+        SPUtils.getInstance().clear(true);
+    }
+
+    @Test
+    public void newMobileRegistersWithTheSentCodeSetsAPasswordAndLogsBackInByCode() {
+        VerificationCodeActivity register = register(openLogin());
+        enterCode(register, "13912340001", "register");
+        Backend.click(register.loginBtn);
+        SetPwdActivity setPwd = Backend.next(SetPwdActivity.class);
+        assertLoggedIn("13912340001");
+        setPwd.pwdEd.setText("New@2024pw");
+        setPwd.confirmPwdEd.setText("New@2024pw");
+        Backend.click(setPwd.saveBtn);
+        Backend.waitFor("password saved", setPwd::isFinishing);
+        assertEquals("New@2024pw", state.userByMobile("13912340001").getString("password"));
+
+        UserUtils.forceLogout(null);
+        Backend.waitFor("token cleared", () -> UserUtils.getAuthToken().isEmpty());
+        VerificationCodeActivity byCode = codeLogin(openLogin());
+        String code = enterCode(byCode, "13912340001", "login");
+        byCode.verificationEd.setText(code.equals("111111") ? "222222" : "111111");
+        Backend.click(byCode.loginBtn);
+        Backend.waitFor("wrong code refused", () -> "验证码错误".equals(Backend.toast()));
+        assertFalse(UserUtils.isLoggedIn());
+        byCode.verificationEd.setText(code);
+        Backend.click(byCode.loginBtn);
+        Backend.waitFor("login by code", byCode::isFinishing);
+        assertLoggedIn("13912340001");
+    }
+
+    @Test
+    public void registeringAMembersMobileOffersToLogInWithTheSameCode() {
+        VerificationCodeActivity register = register(openLogin());
+        enterCode(register, "13800000000", "register");
+        Backend.click(register.loginBtn);
+        Backend.waitFor("member dialog", () -> Backend.texts(register).contains("直接登录"));
+        Backend.click(register, "直接登录");
+        Backend.waitFor("login", register::isFinishing);
+        assertLoggedIn("13800000000");
+    }
+
+    @Test
+    public void accountLoginRefusesAWrongPasswordWithTheServersMessage() {
+        AccountLoginActivity account = accountLogin("13800000000", "Abc@1234567");
+        Backend.waitFor("wrong password refused", () -> "手机号或密码错误".equals(Backend.toast()));
+        assertFalse(UserUtils.isLoggedIn());
+        account.pwdEd.setText("Abc@123456");
+        Backend.click(account.loginBtn);
+        Backend.waitFor("login by password", account::isFinishing);
+        assertLoggedIn("13800000000");
+    }
+
+    @Test
+    public void defaultPasswordUserIsSentToSetANewOne() {
+        AccountLoginActivity account = accountLogin("13800000001", "Hg@888888");
+        Backend.waitFor("default password dialog", () -> Backend.texts(account).contains("继续"));
+        assertFalse(UserUtils.isLoggedIn());
+        Backend.click(account, "继续");
+        SetDefaultPwdActivity setDefault = Backend.next(SetDefaultPwdActivity.class);
+        setDefault.defaultPwdEd.setText("Hg@888888");
+        setDefault.newPwdEd.setText("Mine@2024pw");
+        Backend.click(setDefault.loginBtn);
+        Backend.waitFor("login with the new password", setDefault::isFinishing);
+        assertLoggedIn("13800000001");
+        assertEquals("Mine@2024pw", state.userByMobile("13800000001").getString("password"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAfterACodeLogin() {
+        AccountLoginActivity account = accountLogin("13800000002", "");
+        Backend.click(account.findViewById(R.id.forgetPwdTv));
+        VerificationCodeActivity forgot = Backend.next(VerificationCodeActivity.class);
+        enterCode(forgot, "13800000002", "password");
+        Backend.click(forgot.loginBtn);
+        ChangePwdActivity change = Backend.next(ChangePwdActivity.class);
+        change.newPwdEd.setText("Abc@123456");
+        change.confirmNewPwdEd.setText("Abc@123456");
+        Backend.click(change.finishBtn);
+        Backend.waitFor("same password dialog", () -> Backend.texts(change).contains("新密码与旧密码一致，是否继续"));
+        Backend.click(change, "取消");
+        change.newPwdEd.setText("Reset@2024");
+        change.confirmNewPwdEd.setText("Reset@2024");
+        Backend.click(change.finishBtn);
+        Backend.waitFor("password reset", change::isFinishing);
+        assertEquals("Reset@2024", state.userByMobile("13800000002").getString("password"));
+    }
+
+    @Test
+    public void wechatAndAlipayAuthResultsReachTrilateralLoginAndTheBindPhoneStep() {
+        openLogin();
+        Robolectric.buildActivity(WXEntryActivity.class, wechatAuthResponse("wx-token-1")).setup();
+        VerificationCodeActivity wechatBind = Backend.next(VerificationCodeActivity.class);
+        assertEquals("您好，微信用户", wechatBind.titleTv.getText().toString());
+
+        LoginActivity login = openLogin();
+        Backend.click(login.checkView);
+        Backend.click(login.aliPayLoginBtn);
+        VerificationCodeActivity alipayBind;
+        do { // the WeChat event also reached the login screens earlier tests left open
+            alipayBind = Backend.next(VerificationCodeActivity.class);
+        } while (alipayBind.getIntent().getIntExtra("loginType", 0) != 2);
+        assertEquals("您好，支付宝用户", alipayBind.titleTv.getText().toString());
+        assertTrue(AuthTask.authInfo.startsWith("apiname=com.alipay.account.auth&app_id=2021000000000001"));
+        enterCode(alipayBind, "13912340002", "register");
+        Backend.click(alipayBind.loginBtn);
+        Backend.waitFor("bound and logged in", alipayBind::isFinishing);
+        assertLoggedIn("13912340002");
+        assertEquals("ali-code-1", state.userByMobile("13912340002").getString("alipayAccount"));
+    }
+
+    @Test
+    public void storedFingerprintIdLogsIn() {
+        // as the account-safety screen leaves it: the user kept, the key stored on both sides
+        String biologyId = AesUtil.encrypt(KEY, "13800000000") + "_f1";
+        state.userByMobile("13800000000").put("biologyId", biologyId);
+        UserResponse user = new UserResponse();
+        user.mobile = AesUtil.encrypt(KEY, "13800000000");
+        UserUtils.setCurrentUser(user);
+        SPUtils.getInstance().put("biologyIsOpen", true);
+        SPUtils.getInstance().put("biologyId", biologyId);
+        Security.addProvider(new DeviceKeyStore());
+
+        LoginActivity login = openLogin();
+        assertEquals("138****0000", login.userPhoneTv.getText().toString());
+        Backend.waitFor("fingerprint dialog", () -> login.getSupportFragmentManager().findFragmentByTag("") instanceof FingerUnlockDialogFragment);
+        ((ShadowFingerprintManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class)))
+                .authenticationSucceeds();
+        Backend.waitFor("fingerprint login", login::isFinishing);
+        assertLoggedIn("13800000000");
+    }
+
+    @Test
+    public void mobileAndPasswordChecksStopBadInputBeforeTheServer() {
+        LoginActivity login = openLogin();
+        Backend.click(login.loginBtn);
+        assertEquals("请先勾选协议", Backend.toast());
+        VerificationCodeActivity byCode = codeLogin(login);
+        byCode.phoneEd.setText("1380000000");
+        byCode.verificationEd.setText("123456");
+        Backend.click(byCode.getVerificationTv);
+        assertEquals("请输入正确的手机号", Backend.toast());
+        assertFalse(byCode.loginBtn.isEnabled());
+
+        SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
+        String[][] refused = {{"Abc@12345", "Abc@12346", "两次密码输入不一致"}, {"abcd1234", "abcd1234", "密码至少8位，须同时包含字母、数字和特殊符号"},
+                {"Abc@ 1234", "Abc@ 1234", "密码中包含有空格"}};
+        for (String[] input : refused) {
+            setPwd.pwdEd.setText(input[0]);
+            setPwd.confirmPwdEd.setText(input[1]);
+            Backend.click(setPwd.saveBtn);
+            assertEquals(input[2], Backend.toast());
+        }
+        setPwd.confirmPwdEd.setText("Abc@123");
+        assertFalse(setPwd.saveBtn.isEnabled());
+    }
+
+    /** Logged in as that mobile: the user the server sent is stored and the token saved names them to the server. */
+    private void assertLoggedIn(String mobile) {
+        assertTrue(UserUtils.isLoggedIn());
+        assertEquals(mobile, AesUtil.decrypt(KEY, UserUtils.getCurrentUser().mobile));
+        assertTrue(UserUtils.getAuthToken().startsWith("Bearer "));
+        assertEquals(state.userByMobile(mobile).getString("userId"), state.userIdOf(UserUtils.getAuthToken()));
+    }
+
+    /** Types the mobile, asks for a code of the type and types the code the server sent; returns the code. */
+    private String enterCode(VerificationCodeActivity screen, String mobile, String type) {
+        state.codes.remove(type + ":" + mobile);
+        screen.phoneEd.setText(mobile);
+        Backend.click(screen.getVerificationTv);
+        Backend.waitFor("code sent", () -> state.codes.containsKey(type + ":" + mobile));
+        screen.verificationEd.setText(state.codes.get(type + ":" + mobile));
+        return state.codes.get(type + ":" + mobile);
+    }
+
+    private static LoginActivity openLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.click(main.findViewById(R.id.tabMineTv));
+        Backend.click(main.findViewById(R.id.mineNickNameTv));
+        return Backend.next(LoginActivity.class);
+    }
+
+    private static VerificationCodeActivity register(LoginActivity login) {
+        Backend.click(login.registerTv);
+        Backend.click(login, "同意并继续");
+        return Backend.next(VerificationCodeActivity.class);
+    }
+
+    private static VerificationCodeActivity codeLogin(LoginActivity login) {
+        Backend.click(login.checkView);
+        Backend.click(login.loginBtn);
+        return Backend.next(VerificationCodeActivity.class);
+    }
+
+    /** Login screen, 手机号登录, 账号密码登录, then the mobile and password typed and 登录 tapped. */
+    private AccountLoginActivity accountLogin(String mobile, String password) {
+        Backend.click(codeLogin(openLogin()).accountAndPwdLoginTv);
+        AccountLoginActivity account = Backend.next(AccountLoginActivity.class);
+        account.phoneEd.setText(mobile);
+        account.pwdEd.setText(password);
+        if (!password.isEmpty()) {
+            Backend.click(account.loginBtn);
+        }
+        return account;
+    }
+
+    /** The intent WeChat answers an auth request with (SendAuth.Resp and the SDK's checksum). */
+    private static Intent wechatAuthResponse(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp";
+        int sdkVersion = 0x26060001;
+        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
+    }
+
+    /** The device's AndroidKeyStore, which the Robolectric host lacks: AES keys generated and kept by alias. */
+    static class DeviceKeyStore extends Provider {
+        static final Map<String, Key> KEYS = new HashMap<>();
+
+        DeviceKeyStore() {
+            super("AndroidKeyStore", "1", "device key store stand-in");
+            put("KeyStore.AndroidKeyStore", Store.class.getName());
+            put("KeyGenerator.AES", Generator.class.getName());
+        }
+
+        public static class Generator extends KeyGeneratorSpi {
+            private String alias;
+
+            @Override protected void engineInit(SecureRandom random) { }
+            @Override protected void engineInit(AlgorithmParameterSpec spec, SecureRandom random) { alias = ((KeyGenParameterSpec) spec).getKeystoreAlias(); }
+            @Override protected void engineInit(int keySize, SecureRandom random) { }
+
+            @Override
+            protected SecretKey engineGenerateKey() {
+                SecretKey key = new SecretKeySpec(new byte[16], "AES");
+                KEYS.put(alias, key);
+                return key;
+            }
+        }
+
+        public static class Store extends KeyStoreSpi {
+            @Override public Key engineGetKey(String alias, char[] password) { return KEYS.get(alias); }
+            @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
+            @Override public Certificate engineGetCertificate(String alias) { return null; }
+            @Override public Date engineGetCreationDate(String alias) { return null; }
+            @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { KEYS.put(alias, key); }
+            @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { }
+            @Override public void engineSetCertificateEntry(String alias, Certificate cert) { }
+            @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
+            @Override public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
+            @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
+            @Override public int engineSize() { return KEYS.size(); }
+            @Override public boolean engineIsKeyEntry(String alias) { return KEYS.containsKey(alias); }
+            @Override public boolean engineIsCertificateEntry(String alias) { return false; }
+            @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
+            @Override public void engineStore(OutputStream stream, char[] password) { }
+            @Override public void engineLoad(InputStream stream, char[] password) { }
+        }
+    }
+}
