@@ -81,6 +81,13 @@ public class MainActivity extends BaseMVCActivity {
         current = index;
     }
 
+    /**
+     * 商城标签的页面加载出错时，由商城页切换错误页
+     */
+    public void showErrorPage() {
+        ((StoreFragment) fragments[1]).showErrorPage();
+    }
+
     @Override
     public void initData() {
     }

@@ -12,11 +12,15 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.mpaas.nebula.adapter.api.MPNebula;
 import com.seltalia.app.activity.h5.H5Activity;
+import com.seltalia.app.activity.proctocol.ProtocolActivity;
+import com.seltalia.app.activity.suggestion.SuggestionActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * App helpers: request headers, page jumps, and text and date formatting for the screens.
@@ -32,13 +36,23 @@ public class Utils {
      */
     public static final String JUMP_MINI = "MINI";
     /**
-     * 跳转类型 01-内部功能，jumpUrl 为本应用页面的类名
+     * 跳转类型 01-内部功能，jumpUrl 为功能键（见 FEATURES）或本应用页面的类名
      */
     public static final String JUMP_INTERNAL = "01";
     /**
      * 跳转类型 02-外部链接
      */
     public static final String JUMP_EXTERNAL = "02";
+
+    /**
+     * 内部功能（jumpType 01）的功能键对应的页面
+     */
+    private static final Map<String, Class<?>> FEATURES = new HashMap<>();
+
+    static {
+        FEATURES.put("suggestion", SuggestionActivity.class);
+        FEATURES.put("protocol", ProtocolActivity.class);
+    }
 
     public static String getAppVersionName() {
         return AppUtils.getAppVersionName();
@@ -66,6 +80,10 @@ public class Utils {
             bundle.putString("page", jumpUrl);
             MPNebula.startApp("YOUR_NEBULA_APP_ID", bundle);
         } else if (TextUtils.equals(jumpType, JUMP_INTERNAL)) {
+            if (FEATURES.containsKey(jumpUrl)) {
+                startActivity(context, new Intent(context, FEATURES.get(jumpUrl)));
+                return;
+            }
             try {
                 startActivity(context, new Intent(context, Class.forName(jumpUrl)));
             } catch (ClassNotFoundException e) {

@@ -17,11 +17,6 @@ import com.seltalia.app.constant.Constant;
  */
 public class OrderFragment extends BaseMVPFragment<OrderPresenter> implements OrderContract.View {
 
-    /**
-     * Assigned in initPresenter, which creates a new presenter on every call.
-     */
-    private OrderPresenter mPresenter;
-
     @BindView(R.id.titleBar)
     public TitleBar titleBar;
 

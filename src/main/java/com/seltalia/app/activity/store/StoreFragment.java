@@ -3,6 +3,7 @@ package com.seltalia.app.activity.store;
 import com.blankj.utilcode.util.BarUtils;
 import com.seltalia.app.R;
 import com.seltalia.app.activity.h5.H5Fragment;
+import com.seltalia.app.activity.h5.errorpage.H5ErrorFragment;
 import com.seltalia.app.base.fragment.BaseMVCFragment;
 import com.seltalia.app.constant.Constant;
 
@@ -25,5 +26,12 @@ public class StoreFragment extends BaseMVCFragment {
     @Override
     public void initView() {
 
+    }
+
+    /**
+     * 商城页加载出错时切换错误页
+     */
+    public void showErrorPage() {
+        getSupportDelegate().loadRootFragment(R.id.layout_root, new H5ErrorFragment());
     }
 }

@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * In-memory state of the backend stand-in, loaded from seed.json on the class path: cities, ports, ship lines
  * with their routes, ticket categories, weather, notices, banners, function grid, hot services, news columns,
  * dictionaries and images (read through list/map/find), plus the mutable parts later operations work on: users
- * by id, tokens (token -> user id), trips and messages.
+ * by id, tokens (token -> user id), trips, messages and feedback.
  */
 public class State {
 
@@ -30,6 +30,8 @@ public class State {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final List<JSONObject> trips = new CopyOnWriteArrayList<>();
     public final List<JSONObject> messages = new CopyOnWriteArrayList<>();
+    /** Feedback sent by user.feedback, in order. */
+    public final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
 
     private volatile String baseUrl = "";
 
