@@ -7,9 +7,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.seltalia.app.model.response.LoginResponse;
+import com.seltalia.app.model.response.UserResponse;
+import com.seltalia.app.util.UserUtils;
 import com.seltalia.server.StubServer;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -17,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the backend stand-in once per test JVM on a free port and points the app's server
@@ -40,7 +47,22 @@ public final class Backend {
             System.setProperty("order.url", url + "/h5/order/index.html");
             System.setProperty("track.url", url + "/track");
         }
+        // The framework starts once per JVM (MPInit), Robolectric makes an Application for each test: the
+        // framework's application follows the test's, so what it starts (mini-app pages) reaches the test.
+        LauncherApplicationAgent agent = LauncherApplicationAgent.getInstance();
+        if (agent != null) {
+            ReflectionHelpers.setField(agent, "mApplication", RuntimeEnvironment.getApplication());
+        }
         return server;
+    }
+
+    /** Records a login of a seeded user the way the login screens do, with a token the server issued. */
+    public static void login(String userId) {
+        LoginResponse response = new LoginResponse();
+        response.token = start().state().issueToken(userId);
+        response.user_id = userId;
+        response.user = JSON.parseObject(start().state().users.get(userId).toJSONString(), UserResponse.class);
+        UserUtils.login(response, false);
     }
 
     /** Runs the main looper until the condition holds, failing after a few seconds. */
@@ -90,9 +112,18 @@ public final class Backend {
 
     /** Clicks the visible text view showing `text` on a screen or a dialog shown on it. */
     public static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the view showing this text (or its nearest clickable parent, e.g. a list row). */
+    public static void click(View root, String text) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(activity));
+            throw new AssertionError("no \"" + text + "\" in " + StartApp.texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         click(view);
     }
