@@ -14,6 +14,7 @@ import com.seltalia.app.activity.mine.MineFragment;
 import com.seltalia.app.activity.order.OrderFragment;
 import com.seltalia.app.activity.store.StoreFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class AppStartTest {
     @Before
     public void setUp() {
         Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.finish();
     }
 
     @Test

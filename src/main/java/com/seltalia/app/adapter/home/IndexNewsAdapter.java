@@ -218,7 +218,7 @@ public class IndexNewsAdapter extends BaseMultiItemQuickAdapter<IndexInfoColumnD
         intent.putExtra("shareUrl", data.content);
         intent.putExtra("showFooter", true);
         intent.putExtra("showCloseBtn", true);
-        intent.putExtra("backToActivity", MainActivity.class.getSimpleName());
+        intent.putExtra("backToActivity", MainActivity.class.getName());
         intent.putExtra("webviewCanGoBack", false);
         getContext().startActivity(intent);
 

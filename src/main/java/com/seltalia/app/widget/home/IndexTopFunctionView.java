@@ -2,6 +2,7 @@ package com.seltalia.app.widget.home;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,11 @@ public class IndexTopFunctionView extends ConstraintLayout {
      * setGridData.
      */
     private void onGridItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // 港口信息入口：先选港口，再打开该港口的信息类别
+        if (TextUtils.equals(gridAdapter.getData().get(position).jumpUrl, MsgTypeActivity.class.getName())) {
+            showTravelLineDialog();
+            return;
+        }
         Utils.openPage(getContext(), gridAdapter.getData().get(position).jumpType, gridAdapter.getData().get(position).jumpUrl);
     }
 

@@ -401,7 +401,7 @@ public class HomeOps {
         return result;
     }
 
-    private static String str(JSONObject body, String key) {
+    static String str(JSONObject body, String key) {
         String value = body == null ? null : body.getString(key);
         return value == null ? "" : value.trim();
     }
@@ -414,7 +414,7 @@ public class HomeOps {
         }
     }
 
-    private static JSONObject pick(JSONObject source, String... keys) {
+    static JSONObject pick(JSONObject source, String... keys) {
         JSONObject result = new JSONObject();
         for (String key : keys) {
             if (source.containsKey(key)) {

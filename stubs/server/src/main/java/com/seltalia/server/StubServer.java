@@ -47,6 +47,8 @@ public class StubServer {
         });
         Gateway gateway = new Gateway();
         new HomeOps(state).register(gateway);
+        new InfoOps(state).register(gateway);
+        new MessageOps(state).register(gateway);
         http.createContext("/mgw.htm", gateway);
         http.createContext("/img/", new StaticPages(state));
         http.createContext("/news/", new StaticPages(state));
