@@ -7,13 +7,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.seltalia.app.model.response.LoginResponse;
 import com.seltalia.app.model.response.UserResponse;
 import com.seltalia.app.util.UserUtils;
+import com.seltalia.app.widget.LoadingDialog;
+import com.blankj.utilcode.util.SPUtils;
 import com.seltalia.server.StubServer;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -65,14 +71,20 @@ public final class Backend {
         UserUtils.login(response, false);
     }
 
-    /** Runs the main looper until the condition holds, failing after a few seconds. */
+    /** Clears what a test leaves behind for the next one: an open loading dialog and the stored preferences (the login). */
+    public static void finish() {
+        LoadingDialog.dismissLoading();
+        SPUtils.getInstance().clear(true);
+    }
+
+    /** Runs the main looper (its clock going on with real time) until the condition holds, failing after a few seconds. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -118,7 +130,7 @@ public final class Backend {
     /** Clicks the view showing this text (or its nearest clickable parent, e.g. a list row). */
     public static void click(View root, String text) {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        View view = find(root, text);
+        View view = text(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + StartApp.texts(root));
         }
@@ -128,25 +140,33 @@ public final class Backend {
         click(view);
     }
 
-    /** Clicks a view, then runs the main looper (ButterKnife drops a click until the previous one has finished). */
+    /** Clicks a view a second after the last one (so no click debounce drops it), then runs the main looper. */
     public static void click(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
+    /** The visible text view under root showing exactly this text, or null. */
+    public static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) root).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** Taps the row at position of a laid-out list. */
+    public static void clickItem(RecyclerView list, int position) {
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 }

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.seltalia.app.activity.h5.H5Activity;
@@ -30,7 +29,6 @@ import com.seltalia.app.activity.proctocol.ProtocolActivity;
 import com.seltalia.app.activity.suggestion.SuggestionActivity;
 import com.seltalia.app.constant.Constant;
 import com.seltalia.app.model.response.PersonalMenuData;
-import com.seltalia.app.widget.LoadingDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,11 +56,9 @@ public class ServicePagesTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** The loading dialog and SPUtils (with the login) are kept in statics that outlive the test's app. */
     @After
     public void tearDown() {
-        LoadingDialog.dismissLoading();
-        SPUtils.getInstance().clear(true);
+        Backend.finish();
     }
 
     @Test

@@ -70,13 +70,12 @@ public class LoginTest {
     @Before
     public void setUp() {
         state = Backend.start().state();
-        SPUtils.getInstance().clear(true);
+        Backend.finish();
     }
 
-    /** The preferences outlive a test (SPUtils keeps them statically): leave the app logged out. */
     @After
     public void tearDown() {
-        SPUtils.getInstance().clear(true);
+        Backend.finish();
     }
 
     @Test

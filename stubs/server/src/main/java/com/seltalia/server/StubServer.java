@@ -49,6 +49,8 @@ public class StubServer {
         new HomeOps(state).register(gateway);
         new LoginOps(state).register(gateway);
         new FeedbackOps(state).register(gateway);
+        new InfoOps(state).register(gateway);
+        new MessageOps(state).register(gateway);
         http.createContext("/mgw.htm", gateway);
         http.createContext("/img/", new StaticPages(state));
         http.createContext("/news/", new StaticPages(state));
