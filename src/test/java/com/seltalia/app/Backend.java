@@ -2,9 +2,20 @@ package com.seltalia.app;
 
 import com.seltalia.server.StubServer;
 
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.seltalia.app.widget.LoadingDialog;
+
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the backend stand-in once per test JVM on a free port and points the app's server
@@ -47,5 +58,23 @@ public final class Backend {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The next screen started through the framework's application (a mini-app start), or null. The
+     * framework starts once per JVM, so that is the first test's application, which records its starts
+     * in its own instrumentation.
+     */
+    public static Intent nextAppStart() {
+        Context app = LauncherApplicationAgent.getInstance().getApplicationContext();
+        Object thread = ReflectionHelpers.getField(((Application) app).getBaseContext(), "mMainThread");
+        Instrumentation instrumentation = ReflectionHelpers.callInstanceMethod(thread, "getInstrumentation");
+        return ReflectionHelpers.callInstanceMethod(Shadow.extract(instrumentation), "getNextStartedActivity");
+    }
+
+    /** Forgets the dialogs an earlier test left open: their windows went with that test's looper. */
+    public static void forgetOpenDialogs() {
+        ReflectionHelpers.setStaticField(BaseDialog.class, "runningDialogList", null);
+        ReflectionHelpers.setStaticField(LoadingDialog.class, "dialog", null);
     }
 }

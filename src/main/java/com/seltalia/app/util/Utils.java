@@ -11,12 +11,15 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.mpaas.nebula.adapter.api.MPNebula;
+import com.seltalia.app.activity.declaration.CargoDeclarationActivity;
 import com.seltalia.app.activity.h5.H5Activity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * App helpers: request headers, page jumps, and text and date formatting for the screens.
@@ -24,21 +27,26 @@ import java.util.Locale;
 public class Utils {
 
     /**
-     * 跳转类型：H5页面
-     */
-    public static final String JUMP_H5 = "H5";
-    /**
-     * 跳转类型：小程序，jumpUrl 为页面路径
-     */
-    public static final String JUMP_MINI = "MINI";
-    /**
-     * 跳转类型 01-内部功能，jumpUrl 为本应用页面的类名
+     * 跳转类型 01-内部功能，jumpUrl 为功能键（见 FEATURES）
      */
     public static final String JUMP_INTERNAL = "01";
     /**
-     * 跳转类型 02-外部链接
+     * 跳转类型 02-外部链接，jumpUrl 为网址
      */
     public static final String JUMP_EXTERNAL = "02";
+    /**
+     * 跳转类型 03-内部跳转，jumpUrl 为船票小程序的页面路径
+     */
+    public static final String JUMP_MINI = "03";
+
+    /**
+     * 内部功能：功能键 -> 页面
+     */
+    private static final Map<String, Class<?>> FEATURES = new HashMap<>();
+
+    static {
+        FEATURES.put("cargoDeclaration", CargoDeclarationActivity.class);
+    }
 
     public static String getAppVersionName() {
         return AppUtils.getAppVersionName();
@@ -56,7 +64,7 @@ public class Utils {
         if (TextUtils.isEmpty(jumpUrl)) {
             return;
         }
-        if (TextUtils.equals(jumpType, JUMP_H5) || TextUtils.equals(jumpType, JUMP_EXTERNAL)) {
+        if (TextUtils.equals(jumpType, JUMP_EXTERNAL)) {
             Intent intent = new Intent(context, H5Activity.class);
             intent.putExtra("url", jumpUrl);
             intent.putExtra("showTitleBar", true);
@@ -66,10 +74,10 @@ public class Utils {
             bundle.putString("page", jumpUrl);
             MPNebula.startApp("YOUR_NEBULA_APP_ID", bundle);
         } else if (TextUtils.equals(jumpType, JUMP_INTERNAL)) {
-            try {
-                startActivity(context, new Intent(context, Class.forName(jumpUrl)));
-            } catch (ClassNotFoundException e) {
-                MPLogUtils.error("openPage: no page " + jumpUrl);
+            if (FEATURES.containsKey(jumpUrl)) {
+                startActivity(context, new Intent(context, FEATURES.get(jumpUrl)));
+            } else {
+                MPLogUtils.error("openPage: no feature " + jumpUrl);
             }
         }
     }

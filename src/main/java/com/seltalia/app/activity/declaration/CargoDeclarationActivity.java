@@ -49,7 +49,7 @@ public class CargoDeclarationActivity extends BaseMVPActivity<HomePresenter> imp
     // stored as "lng,lat"
     String location = SPUtils.getInstance().getString("location");
     if (!TextUtils.isEmpty(location)) {
-      String[] split = location.split(",");
+      String[] split = location.split(",", -1);
       lngStr = split[0];
       latStr = split[1];
     }

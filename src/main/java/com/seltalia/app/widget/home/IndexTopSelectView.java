@@ -869,10 +869,11 @@ public class IndexTopSelectView extends FrameLayout {
                         startPortHintText.setVisibility(INVISIBLE);
                         startPortText.setText(portInfoList.get(i).portArr.get(k).departurePortName);
                         endPortText.setText(portInfoList.get(i).portArr.get(k).arrivePortName);
-                        // The start-port listener is called here without the null check used in
-                        // onPortItemSelected. This line is reached only when a stored departure
-                        // code matches a port.
-                        startPortListener.onStartPortSelected(departurePortCode);
+                        // This line is reached only when a stored departure code matches a port;
+                        // the cargo declaration screen sets no start-port listener.
+                        if (startPortListener != null) {
+                            startPortListener.onStartPortSelected(departurePortCode);
+                        }
                         break;
                     }
                 }
