@@ -16,6 +16,7 @@ import com.seltalia.app.model.response.UserResponse;
 import com.seltalia.app.util.UserUtils;
 import com.seltalia.app.widget.LoadingDialog;
 import com.blankj.utilcode.util.SPUtils;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.seltalia.server.StubServer;
 
 import java.time.Duration;
@@ -71,10 +72,19 @@ public final class Backend {
         UserUtils.login(response, false);
     }
 
-    /** Clears what a test leaves behind for the next one: an open loading dialog and the stored preferences (the login). */
+    /**
+     * Clears what a test leaves behind for the next one: the dialogs left open (their windows went with that
+     * test's looper) and the stored preferences (the login).
+     */
     public static void finish() {
-        LoadingDialog.dismissLoading();
+        ReflectionHelpers.setStaticField(BaseDialog.class, "runningDialogList", null);
+        ReflectionHelpers.setStaticField(LoadingDialog.class, "dialog", null);
         SPUtils.getInstance().clear(true);
+    }
+
+    /** The next screen started (a mini-app start included), or null. */
+    public static Intent nextAppStart() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Runs the main looper (its clock going on with real time) until the condition holds, failing after a few seconds. */

@@ -61,7 +61,7 @@ public class IndexTopFunctionView extends ConstraintLayout {
      */
     private void onGridItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 港口信息入口：先选港口，再打开该港口的信息类别
-        if (TextUtils.equals(gridAdapter.getData().get(position).jumpUrl, MsgTypeActivity.class.getName())) {
+        if (TextUtils.equals(gridAdapter.getData().get(position).jumpUrl, "portNews")) {
             showTravelLineDialog();
             return;
         }
