@@ -18,6 +18,9 @@ import com.seltalia.app.widget.LoadingDialog;
 import com.blankj.utilcode.util.SPUtils;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.seltalia.server.StubServer;
+import com.sunyuan.debounce.lib.DebounceCheck;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.time.Duration;
 import java.util.List;
@@ -60,6 +63,9 @@ public final class Backend {
         if (agent != null) {
             ReflectionHelpers.setField(agent, "mApplication", RuntimeEnvironment.getApplication());
         }
+        // Click debounces keep their last click in statics, on a clock that starts again with each test.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setField(DebounceCheck.DEBOUNCE_CHECK_INSTANCE, "lastClickTime", -1000L);
         return server;
     }
 
