@@ -73,6 +73,9 @@ public class SelectSystemAvatarActivity extends BaseMVPActivity<SelectSystemAvat
         Intent intent = getIntent();
         // Must be non-null: convert() and getSystemAvatarSuccess() call equals() on it.
         userAvatarPath = intent.getStringExtra("userAvatarPath");
+        if (userAvatarPath == null) {
+            userAvatarPath = "";
+        }
         GlideApp.with(this).load(userAvatarPath)
                 .transform(new CircleCrop())
                 .into(selectAvatarIv);

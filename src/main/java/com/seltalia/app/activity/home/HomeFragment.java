@@ -39,6 +39,7 @@ import com.seltalia.app.model.response.WeatherResponseData;
 import com.seltalia.app.util.BannerViewUtils;
 import com.seltalia.app.util.MPLogUtils;
 import com.seltalia.app.util.Utils;
+import com.seltalia.app.event.MessageUtils;
 import com.seltalia.app.widget.home.IndexNewsView;
 import com.seltalia.app.widget.home.IndexTopBannerView;
 import com.seltalia.app.widget.home.IndexTopFunctionView;
@@ -60,6 +61,8 @@ import com.zhpan.bannerview.BannerViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -482,6 +485,15 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
         }
 
 
+    }
+
+    /**
+     * 退出登录后隐藏行程与广告
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginOut(MessageUtils.LoginOutEvent event) {
+        indexTopTravelInfoScrollView.setVisibility(View.GONE);
+        indexTopBannerView.setVisibility(View.GONE);
     }
 
     @Override

@@ -138,6 +138,17 @@ public class MineFragment extends BaseMVPFragment<MinePresenter> implements Mine
         }
     }
 
+    /**
+     * 从设置、个人信息等页面返回时刷新
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden() && mPresenter != null) {
+            refresh();
+        }
+    }
+
     private void refresh() {
         mPresenter.loadPersonalMenu();
         if (isLogin()) {

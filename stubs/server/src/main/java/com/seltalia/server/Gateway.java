@@ -20,6 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * handler registered under that name. The body is the JSON array of the RPC method's arguments; the handler gets
  * the first argument's _requestBody (null for a no-arg method) and the request headers, and returns the data of
  * the envelope or throws a BizError. Result-Status 1000 = answered, 3000 = unknown operation, 3001 = bad body.
+ * Operations of the framework's own facades (registerPlain) get the first argument itself and reply their data
+ * with no envelope.
  */
 public class Gateway implements HttpHandler {
 
@@ -29,9 +31,14 @@ public class Gateway implements HttpHandler {
     }
 
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, Handler> plainHandlers = new ConcurrentHashMap<>();
 
     public void register(String operationType, Handler handler) {
         handlers.put(operationType, handler);
+    }
+
+    public void registerPlain(String operationType, Handler handler) {
+        plainHandlers.put(operationType, handler);
     }
 
     @Override
@@ -44,6 +51,13 @@ public class Gateway implements HttpHandler {
             String op = exchange.getRequestHeaders().getFirst("Operation-Type");
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Handler handler = op == null ? null : handlers.get(op);
+            if (op != null && plainHandlers.containsKey(op)) {
+                JSONArray args = text.trim().isEmpty() ? null : JSON.parseArray(text);
+                Object data = plainHandlers.get(op).handle(args == null || args.isEmpty() ? null : args.getJSONObject(0), exchange.getRequestHeaders());
+                StubServer.log(op + " -> 1000");
+                reply(exchange, "1000", null, JSON.toJSONString(data));
+                return;
+            }
             if (handler == null) {
                 StubServer.log(op + " -> 3000 unknown operation");
                 reply(exchange, "3000", "unknown operation: " + op, null);

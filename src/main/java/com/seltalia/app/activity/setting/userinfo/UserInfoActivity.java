@@ -136,8 +136,9 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
     public void onTitleRightClick() {
         // The save sends whatever the text views show at this moment, so edits made in the dialogs
         // persist only through these views.
+        String sex = sexTv.getText().toString();
         mPresenter.saveUserInfo(birthDayTv.getText().toString(), nickNameTv.getText().toString(),
-                sexTv.getText().toString(), regionTv.getText().toString());
+                "男".equals(sex) ? "1" : "女".equals(sex) ? "2" : sex, regionTv.getText().toString());
     }
 
     @Override
@@ -163,7 +164,8 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
         // the fields sent back by saveUserInfo.
         realNameTv.setText(AesUtil.decrypt("YOUR_AES_KEY_16B", userInfo.realName));
         nickNameTv.setText(userInfo.nickName);
-        sexTv.setText(userInfo.sex);
+        // 性别 1-男；2-女
+        sexTv.setText("1".equals(userInfo.sex) ? "男" : "2".equals(userInfo.sex) ? "女" : userInfo.sex);
         birthDayTv.setText(userInfo.birthday);
         regionTv.setText(userInfo.region);
         GlideApp.with(this).load(userInfo.icon).transform(new CircleCrop()).into(avatarIv);
