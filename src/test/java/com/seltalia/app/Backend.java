@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.seltalia.app.model.response.LoginResponse;
 import com.seltalia.app.model.response.UserResponse;
@@ -17,12 +18,14 @@ import com.seltalia.app.util.UserUtils;
 import com.seltalia.app.widget.LoadingDialog;
 import com.blankj.utilcode.util.SPUtils;
 import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.seltalia.server.State;
 import com.seltalia.server.StubServer;
 import com.sunyuan.debounce.lib.DebounceCheck;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -30,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 public final class Backend {
 
     private static StubServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private Backend() {
     }
@@ -69,20 +74,34 @@ public final class Backend {
         return server;
     }
 
-    /** Records a login of a seeded user the way the login screens do, with a token the server issued. */
-    public static void login(String userId) {
+    /**
+     * Puts the seeded user back as seed.json has it, then records a login of that user the way the
+     * login screens do (a token from the server's state, UserUtils.login); returns the server's user.
+     */
+    public static JSONObject login(String userId) {
+        State state = start().state();
+        JSONObject user = State.load().users.get(userId);
+        state.users.put(userId, user);
         LoginResponse response = new LoginResponse();
-        response.token = start().state().issueToken(userId);
+        response.token = state.issueToken(userId);
         response.user_id = userId;
-        response.user = JSON.parseObject(start().state().users.get(userId).toJSONString(), UserResponse.class);
+        response.user = JSON.parseObject(user.toJSONString(), UserResponse.class);
+        response.user.icon = state.url(user.getString("icon"));
         UserUtils.login(response, false);
+        return user;
     }
 
     /**
-     * Clears what a test leaves behind for the next one: the dialogs left open (their windows went with that
-     * test's looper) and the stored preferences (the login).
+     * Clears what a test leaves behind for the next one: runs what is still queued, closes the screens
+     * open() and next() started (so they stop hearing events), forgets the dialogs left open (their windows
+     * go with that test's looper) and the stored preferences (the login).
      */
     public static void finish() {
+        ShadowLooper.idleMainLooper();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).destroy();
+        }
+        opened.clear();
         ReflectionHelpers.setStaticField(BaseDialog.class, "runningDialogList", null);
         ReflectionHelpers.setStaticField(LoadingDialog.class, "dialog", null);
         SPUtils.getInstance().clear(true);
@@ -121,7 +140,14 @@ public final class Backend {
             }
             return started[0] != null;
         });
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return open(type, started[0]);
+    }
+
+    /** Starts a screen (with the intent that asked for it, or none); finish() closes it. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** The visible texts of a screen, those of the dialogs shown on it included. */
@@ -145,11 +171,8 @@ public final class Backend {
 
     /** Clicks the view showing this text (or its nearest clickable parent, e.g. a list row). */
     public static void click(View root, String text) {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        waitFor("\"" + text + "\" in " + StartApp.texts(root), () -> text(root, text) != null);
         View view = text(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + StartApp.texts(root));
-        }
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
