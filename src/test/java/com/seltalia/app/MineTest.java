@@ -55,7 +55,7 @@ public class MineTest {
         assertEquals(View.GONE, mine.mineMemberLL.getVisibility());
         // the service menu in the server's order; an external entry opens in the H5 screen
         Backend.waitFor("the service menu", () -> mine.myServiceRv.getChildCount() == 3);
-        assertEquals("[乘船须知, 港口资讯, 意见反馈]", StartApp.texts(mine.myServiceRv).toString());
+        assertEquals("[乘船须知, 服务协议, 意见反馈]", StartApp.texts(mine.myServiceRv).toString());
         mine.myServiceRv.getChildAt(0).performClick();
         assertTrue(Backend.next(H5Activity.class).getIntent().getStringExtra("url").endsWith("/news/1003.html"));
 

@@ -28,7 +28,6 @@ import com.seltalia.app.activity.order.OrderFragment;
 import com.seltalia.app.activity.proctocol.ProtocolActivity;
 import com.seltalia.app.activity.suggestion.SuggestionActivity;
 import com.seltalia.app.constant.Constant;
-import com.seltalia.app.model.response.PersonalMenuData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -155,12 +154,7 @@ public class ServicePagesTest {
     public void protocolScreenFromTheServiceMenuOpensEachPage() {
         main.findViewById(R.id.tabMineTv).performClick();
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("mine");
-        PersonalMenuData handbook = new PersonalMenuData();
-        handbook.name = "会员手册";
-        handbook.jumpType = "01";
-        handbook.jumpUrl = "protocol";
-        mine.loadPersonalMenuSuccess(Collections.singletonList(handbook));
-        Backend.click(mine.myServiceRv, "会员手册");
+        Backend.click(mine.myServiceRv, "服务协议");
         ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class, next(ProtocolActivity.class)).setup().get();
 
         Map<String, String> pages = Map.of("用户协议", "/p/5/index.html", "隐私政策", "/p/6/index.html",

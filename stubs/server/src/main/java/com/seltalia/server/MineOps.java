@@ -28,11 +28,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class MineOps {
 
-    /** The key the app encrypts certNo/certName with (SmileVerifyActivity). */
-    static final String CERT_KEY = "AES_KEY_16_BYTES";
-    /** The keys the app decrypts a user's mobile (LoginActivity) and realName (UserInfoActivity) with. */
-    static final String MOBILE_KEY = "AES_KEY_16_BYTES";
-    static final String REAL_NAME_KEY = "YOUR_AES_KEY_16B";
     private static final String ID_CARD_18 = "[1-9]\\d{5}(18|19|20)\\d{2}(0[1-9]|1[0-2])(0[1-9]|[12]\\d|3[01])\\d{3}[0-9Xx]";
 
     private final State state;
@@ -47,7 +42,6 @@ public class MineOps {
         gateway.register("user.index", (body, headers) -> index(user(headers)));
         gateway.register("home.loadPersonalMenu", (body, headers) -> personalMenu());
         gateway.register("user.membership", (body, headers) -> membership(user(headers)));
-        gateway.register("user.userInfo", (body, headers) -> userInfo(user(headers)));
         gateway.register("user.msgBind", (body, headers) -> msgBind(user(headers), body));
         gateway.register("user.saveAvatar", (body, headers) -> saveAvatar(user(headers), body));
         gateway.register("user.logout", (body, headers) -> logout(headers));
@@ -91,16 +85,6 @@ public class MineOps {
         }
         user.put("isMember", "1");
         return "ok";
-    }
-
-    /** The user as the app's UserResponse: icon as a full URL, mobile and realName encrypted. */
-    JSONObject userInfo(JSONObject user) {
-        JSONObject info = pick(user, "userId", "nickName", "birthday", "email", "sex", "region", "status", "isMember",
-                "isVrf", "alipayUserStatus", "weixinOpenStatus", "emailStatus", "appleUserStatus", "createTime", "updateTime");
-        info.put("icon", state.url(user.getString("icon")));
-        info.put("mobile", aes(Cipher.ENCRYPT_MODE, MOBILE_KEY, user.getString("mobile")));
-        info.put("realName", aes(Cipher.ENCRYPT_MODE, REAL_NAME_KEY, user.getString("realName")));
-        return info;
     }
 
     /** Saves nick name, sex (1/2), birthday (yyyy-MM-dd, not in the future) and region. */
@@ -153,8 +137,8 @@ public class MineOps {
 
     /** Starts a verification of the (encrypted) name and 18-digit id card number; answers its certifyId. */
     String faceVrfCreate(JSONObject user, JSONObject body) {
-        String certName = aes(Cipher.DECRYPT_MODE, CERT_KEY, str(body, "certName"));
-        String certNo = aes(Cipher.DECRYPT_MODE, CERT_KEY, str(body, "certNo"));
+        String certName = aes(Cipher.DECRYPT_MODE, state.seed.getString("aesKey"), str(body, "certName"));
+        String certNo = aes(Cipher.DECRYPT_MODE, state.seed.getString("aesKey"), str(body, "certNo"));
         if (certName == null || certName.trim().length() < 2) {
             throw new BizError(BizError.PARAM_ERROR, "姓名无效，请填写正确的姓名");
         }
