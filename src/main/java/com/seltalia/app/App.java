@@ -3,6 +3,7 @@ package com.seltalia.app;
 import android.app.Application;
 
 import com.kongzue.dialogx.DialogX;
+import com.lorderen.app.payment.open.Payment;
 import com.mpaas.core.MPInitParam;
 import com.mpaas.core.impl.MPInit;
 
@@ -17,5 +18,6 @@ public class App extends Application {
         com.blankj.utilcode.util.Utils.init(this);
         MPInit.getInstance().init(this, MPInitParam.obtain());
         DialogX.init(this);
+        Payment.getInstance().init(this);
     }
 }

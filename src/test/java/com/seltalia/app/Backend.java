@@ -2,8 +2,14 @@ package com.seltalia.app;
 
 import com.seltalia.server.StubServer;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -47,5 +53,38 @@ public final class Backend {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The first WebView under root (an H5 page), or null. */
+    public static WebView webView(View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the page's script does: AlipayJSBridge.call(action, params, callbackId) on the page's bridge. */
+    public static void jsCall(WebView page, String action, String params) {
+        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("AlipayJSBridge");
+        try {
+            Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+            call.setAccessible(true);
+            call.invoke(bridge, action, params, "cb-" + action);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The page's last answer (the script the bridge ran), or "" when there was none. */
+    public static String jsAnswer(WebView page) {
+        String js = Shadows.shadowOf(page).getLastEvaluatedJavascript();
+        return js == null ? "" : js;
     }
 }

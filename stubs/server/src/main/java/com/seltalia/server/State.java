@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * In-memory state of the backend stand-in, loaded from seed.json on the class path: cities, ports, ship lines
  * with their routes, ticket categories, weather, notices, banners, function grid, hot services, news columns,
  * dictionaries and images (read through list/map/find), plus the mutable parts later operations work on: users
- * by id, tokens (token -> user id), trips and messages.
+ * by id, tokens (token -> user id), trips and messages, and the payment server's orders.
  */
 public class State {
 
@@ -30,6 +30,8 @@ public class State {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final List<JSONObject> trips = new CopyOnWriteArrayList<>();
     public final List<JSONObject> messages = new CopyOnWriteArrayList<>();
+    /** orderId -> order of the payment server; seed payOrders, open for payMinutes from the load. */
+    public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
 
     private volatile String baseUrl = "";
 
@@ -43,6 +45,13 @@ public class State {
         }
         for (Object message : list("messages")) {
             messages.add((JSONObject) message);
+        }
+        long now = System.currentTimeMillis();
+        for (Object item : list("payOrders")) {
+            JSONObject order = (JSONObject) item;
+            order.put("createTime", now);
+            order.put("orderCloseTime", now + order.getLongValue("payMinutes") * 60_000);
+            orders.put(order.getString("orderId"), order);
         }
     }
 
@@ -133,5 +142,18 @@ public class State {
             }
         }
         return null;
+    }
+
+    /**
+     * The pay channels (Alipay, WeChat pay) are not here, so nothing else pays an order that waits for one:
+     * only a test calls this, as the channel's notice that the order is paid.
+     */
+    public void markPaid(String orderId) {
+        JSONObject order = orders.get(orderId);
+        if (order == null || !"PAY_WAIT".equals(order.getString("orderState"))) {
+            throw new IllegalStateException("order " + orderId + " does not wait for a payment");
+        }
+        order.put("orderState", "PAY_SUCCESS");
+        StubServer.log("order " + orderId + " paid through " + order.getString("realChannelName"));
     }
 }

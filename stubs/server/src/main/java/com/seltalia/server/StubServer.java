@@ -10,8 +10,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the app's backend (the mobile gateway with the app's operations), listening on the loopback
- * address only: /mgw.htm is the gateway, /img/ and /news/ the files it serves itself. Its log (System.out,
+ * Stand-in for the app's backend (the mobile gateway with the app's operations, and the payment server), listening
+ * on the loopback address only: /mgw.htm is the gateway (and the payment server's auth), /pay/ the payment server,
+ * /img/ and /news/ the files it serves itself. Its log (System.out,
  * prefixed) shows each request's operation and each code it "sends" (the SMS/e-mail stand-in).
  */
 public class StubServer {
@@ -47,7 +48,9 @@ public class StubServer {
         });
         Gateway gateway = new Gateway();
         new HomeOps(state).register(gateway);
-        http.createContext("/mgw.htm", gateway);
+        PayOps pay = new PayOps(state);
+        http.createContext("/mgw.htm", exchange -> (PayOps.isAuth(exchange) ? pay : gateway).handle(exchange));
+        http.createContext("/pay/", pay);
         http.createContext("/img/", new StaticPages(state));
         http.createContext("/news/", new StaticPages(state));
         http.setExecutor(executor);
