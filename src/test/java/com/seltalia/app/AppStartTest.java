@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app starts from its Application and launcher screen; the home tab shows the server's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +33,8 @@ public class AppStartTest {
 
     @Test
     public void homeTabShowsTheServersDataAndEachTabOpens() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         assertTrue(MPInit.getInstance().hasInit());
 
@@ -56,6 +58,7 @@ public class AppStartTest {
         assertEquals("登录/注册", ((MineFragment) fragment(activity, "mine")).mineNickNameTv.getText().toString());
         assertTrue(fragment(activity, "home").isHidden());
         assertTrue(fragment(activity, "store") instanceof StoreFragment);
+        controller.pause().stop().destroy();
     }
 
     private static Fragment fragment(MainActivity activity, String tag) {
