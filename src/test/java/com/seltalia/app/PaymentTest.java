@@ -172,9 +172,9 @@ public class PaymentTest {
     }
 
     /** The result page shows the server's pay result; leaving it answers the page with success. */
-    private void resultReachesThePage(BDPayResultActivity result, String paid) {
+    private void resultReachesThePage(BDPayResultActivity result, String orderAmount) {
         Backend.waitFor("pay result", () -> "PAY_SUCCESS".equals(result.orderState));
-        assertEquals(paid, result.realCostView.getText().toString());
+        assertEquals(orderAmount, result.realCostView.getText().toString());
         result.onBackPressed();
         open(PayResultReceiveActivity.class, handedBack(9999));
         assertTrue(Backend.jsAnswer(page), Backend.jsAnswer(page).contains("\"JSCode\":1000"));
