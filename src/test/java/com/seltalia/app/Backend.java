@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,6 +25,7 @@ import com.sunyuan.debounce.lib.DebounceCheck;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -207,5 +209,38 @@ public final class Backend {
     public static void clickItem(RecyclerView list, int position) {
         waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The first WebView under root (an H5 page), or null. */
+    public static WebView webView(View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the page's script does: AlipayJSBridge.call(action, params, callbackId) on the page's bridge. */
+    public static void jsCall(WebView page, String action, String params) {
+        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("AlipayJSBridge");
+        try {
+            Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+            call.setAccessible(true);
+            call.invoke(bridge, action, params, "cb-" + action);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The page's last answer (the script the bridge ran), or "" when there was none. */
+    public static String jsAnswer(WebView page) {
+        String js = Shadows.shadowOf(page).getLastEvaluatedJavascript();
+        return js == null ? "" : js;
     }
 }

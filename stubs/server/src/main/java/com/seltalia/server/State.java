@@ -19,7 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * In-memory state of the backend stand-in, loaded from seed.json on the class path: cities, ports, ship lines
  * with their routes, ticket categories, weather, notices, banners, function grid, hot services, news columns,
  * dictionaries and images (read through list/map/find), plus the mutable parts later operations work on: users
- * by id, tokens (token -> user id), verification codes sent, trips, messages and feedback.
+ * by id, tokens (token -> user id), verification codes sent, trips, messages, feedback, and the payment server's
+ * orders.
  */
 public class State {
 
@@ -34,6 +35,8 @@ public class State {
     public final List<JSONObject> messages = new CopyOnWriteArrayList<>();
     /** Feedback sent by user.feedback, in order. */
     public final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
+    /** orderId -> order of the payment server; seed payOrders, open for payMinutes from the load. */
+    public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
 
     private volatile String baseUrl = "";
 
@@ -47,6 +50,13 @@ public class State {
         }
         for (Object message : list("messages")) {
             messages.add((JSONObject) message);
+        }
+        long now = System.currentTimeMillis();
+        for (Object item : list("payOrders")) {
+            JSONObject order = (JSONObject) item;
+            order.put("createTime", now);
+            order.put("orderCloseTime", now + order.getLongValue("payMinutes") * 60_000);
+            orders.put(order.getString("orderId"), order);
         }
     }
 
@@ -137,5 +147,18 @@ public class State {
             }
         }
         return null;
+    }
+
+    /**
+     * The pay channels (Alipay, WeChat pay) are not here, so nothing else pays an order that waits for one:
+     * only a test calls this, as the channel's notice that the order is paid.
+     */
+    public void markPaid(String orderId) {
+        JSONObject order = orders.get(orderId);
+        if (order == null || !"PAY_WAIT".equals(order.getString("orderState"))) {
+            throw new IllegalStateException("order " + orderId + " does not wait for a payment");
+        }
+        order.put("orderState", "PAY_SUCCESS");
+        StubServer.log("order " + orderId + " paid through " + order.getString("realChannelName"));
     }
 }
