@@ -7,8 +7,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.seltalia.app.activity.login.accountlogin.AccountLoginActivity;
+import com.seltalia.app.util.UserUtils;
+import com.seltalia.app.widget.LoadingDialog;
 import com.seltalia.server.StubServer;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the backend stand-in once per test JVM on a free port and points the app's server
@@ -40,6 +45,8 @@ public final class Backend {
             System.setProperty("order.url", url + "/h5/order/index.html");
             System.setProperty("track.url", url + "/track");
         }
+        // a loading dialog an earlier test left open belongs to that test's windows, which are gone
+        ReflectionHelpers.setStaticField(LoadingDialog.class, "dialog", null);
         return server;
     }
 
@@ -72,6 +79,25 @@ public final class Backend {
             return started[0] != null;
         });
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Logs in on the account login screen with a user's mobile and password, then drops the screens it started. */
+    public static void logIn(String mobile, String password) {
+        AccountLoginActivity account = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        account.phoneEd.setText(mobile);
+        account.pwdEd.setText(password);
+        click(account.loginBtn);
+        waitFor("login", UserUtils::isLoggedIn);
+        started();
+    }
+
+    /** The activities started since the last call (or since the test began), in the order they were started. */
+    public static List<Intent> started() {
+        List<Intent> intents = new ArrayList<>();
+        for (Intent intent; (intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intents.add(0, intent); // Robolectric hands the latest first
+        }
+        return intents;
     }
 
     /** The visible texts of a screen, those of the dialogs shown on it included. */

@@ -27,6 +27,10 @@ public class Constant {
         return setting("order.url");
     }
 
+    public static String getTrackUrl() {
+        return setting("track.url");
+    }
+
     private static String setting(String name) {
         String value = System.getProperty(name);
         if (value != null) {

@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * In-memory state of the backend stand-in, loaded from seed.json on the class path: cities, ports, ship lines
  * with their routes, ticket categories, weather, notices, banners, function grid, hot services, news columns,
  * dictionaries and images (read through list/map/find), plus the mutable parts later operations work on: users
- * by id, tokens (token -> user id), verification codes sent, trips and messages.
+ * by id, tokens (token -> user id), verification codes sent, trips, messages and the tracking events received.
  */
 public class State {
 
@@ -32,6 +32,8 @@ public class State {
     public final Map<String, String> codes = new ConcurrentHashMap<>();
     public final List<JSONObject> trips = new CopyOnWriteArrayList<>();
     public final List<JSONObject> messages = new CopyOnWriteArrayList<>();
+    /** The tracking events posted to /track, in order. */
+    public final List<JSONObject> events = new CopyOnWriteArrayList<>();
 
     private volatile String baseUrl = "";
 

@@ -11,8 +11,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's backend (the mobile gateway with the app's operations), listening on the loopback
- * address only: /mgw.htm is the gateway, /img/ and /news/ the files it serves itself. Its log (System.out,
- * prefixed) shows each request's operation and each code it "sends" (the SMS/e-mail stand-in).
+ * address only: /mgw.htm is the gateway, /track the tracking server, /img/ and /news/ the files it serves
+ * itself. Its log (System.out, prefixed) shows each request's operation and each code it "sends" (the SMS/e-mail
+ * stand-in).
  */
 public class StubServer {
 
@@ -51,6 +52,7 @@ public class StubServer {
         http.createContext("/mgw.htm", gateway);
         http.createContext("/img/", new StaticPages(state));
         http.createContext("/news/", new StaticPages(state));
+        http.createContext("/track", new TrackEvents(state));
         http.setExecutor(executor);
         http.start();
         StubServer server = new StubServer(http, executor, state, gateway);
