@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.seltalia.app.activity.login.accountlogin.AccountLoginActivity;
 import com.seltalia.app.model.response.LoginResponse;
 import com.seltalia.app.model.response.UserResponse;
 import com.seltalia.app.util.UserUtils;
@@ -73,6 +74,8 @@ public final class Backend {
         // Click debounces keep their last click in statics, on a clock that starts again with each test.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setField(DebounceCheck.DEBOUNCE_CHECK_INSTANCE, "lastClickTime", -1000L);
+        // A loading dialog an earlier test left open went with that test's looper.
+        ReflectionHelpers.setStaticField(LoadingDialog.class, "dialog", null);
         return server;
     }
 
@@ -143,6 +146,25 @@ public final class Backend {
             return started[0] != null;
         });
         return open(type, started[0]);
+    }
+
+    /** Logs in on the account login screen with a user's mobile and password, then drops the screens it started. */
+    public static void logIn(String mobile, String password) {
+        AccountLoginActivity account = open(AccountLoginActivity.class, null);
+        account.phoneEd.setText(mobile);
+        account.pwdEd.setText(password);
+        click(account.loginBtn);
+        waitFor("login", UserUtils::isLoggedIn);
+        started();
+    }
+
+    /** The activities started since the last call (or since the test began), in the order they were started. */
+    public static List<Intent> started() {
+        List<Intent> intents = new ArrayList<>();
+        for (Intent intent; (intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intents.add(0, intent); // Robolectric hands the latest first
+        }
+        return intents;
     }
 
     /** Starts a screen (with the intent that asked for it, or none); finish() closes it. */

@@ -19,8 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * In-memory state of the backend stand-in, loaded from seed.json on the class path: cities, ports, ship lines
  * with their routes, ticket categories, weather, notices, banners, function grid, hot services, news columns,
  * dictionaries and images (read through list/map/find), plus the mutable parts later operations work on: users
- * by id, tokens (token -> user id), verification codes sent, trips, messages, feedback, and the payment server's
- * orders.
+ * by id, tokens (token -> user id), verification codes sent, trips, messages, feedback, the payment server's
+ * orders and the tracking events received.
  */
 public class State {
 
@@ -37,6 +37,8 @@ public class State {
     public final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
     /** orderId -> order of the payment server; seed payOrders, open for payMinutes from the load. */
     public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
+    /** The tracking events posted to /track, in order. */
+    public final List<JSONObject> events = new CopyOnWriteArrayList<>();
 
     private volatile String baseUrl = "";
 

@@ -10,10 +10,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the app's backend (the mobile gateway with the app's operations, and the payment server), listening
- * on the loopback address only: /mgw.htm is the gateway (and the payment server's auth), /pay/ the payment server,
- * /img/, /news/ and /apk/ the files it serves itself. Its log (System.out,
- * prefixed) shows each request's operation and each code it "sends" (the SMS/e-mail stand-in).
+ * Stand-in for the app's backend (the mobile gateway with the app's operations, the payment server and the
+ * tracking server), listening on the loopback address only: /mgw.htm is the gateway (and the payment server's
+ * auth), /pay/ the payment server, /track the tracking server, /img/, /news/ and /apk/ the files it serves itself.
+ * Its log (System.out, prefixed) shows each request's operation and each code it "sends" (the SMS/e-mail stand-in).
  */
 public class StubServer {
 
@@ -60,6 +60,7 @@ public class StubServer {
         http.createContext("/pay/", pay);
         http.createContext("/img/", new StaticPages(state));
         http.createContext("/news/", new StaticPages(state));
+        http.createContext("/track", new TrackEvents(state));
         http.setExecutor(executor);
         http.start();
         StubServer server = new StubServer(http, executor, state, gateway);
