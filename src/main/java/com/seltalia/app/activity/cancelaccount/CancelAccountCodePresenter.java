@@ -29,7 +29,7 @@ public class CancelAccountCodePresenter extends BasePresenter<CancelAccountCodeC
     public void sendMobileCode(String type) {
         GetUserCheckCodeRequest request = new GetUserCheckCodeRequest();
         request.type = type;
-        dataService.getUserCheckCode(request)
+        dataService.getCancelCheckCode(request)
                 .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
                 .subscribeWith(new BaseObserver<String>(view) {
                     @Override
@@ -73,7 +73,7 @@ public class CancelAccountCodePresenter extends BasePresenter<CancelAccountCodeC
         VerityUserCheckCodeRequest request = new VerityUserCheckCodeRequest();
         request.code = code;
         request.type = type;
-        dataService.verifyUserCheckCode(request)
+        dataService.verifyCheckCode(request)
                 .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
                 .subscribeWith(new BaseObserver<String>(view) {
                     @Override
@@ -82,9 +82,9 @@ public class CancelAccountCodePresenter extends BasePresenter<CancelAccountCodeC
                         view.cancelAccountSuccess();
                     }
 
-                    // Nothing is done here, so a wrong code gives no feedback from this class.
                     @Override
                     public void onFailure(String code, String msg) {
+                        view.showToast(msg);
                     }
                 });
     }

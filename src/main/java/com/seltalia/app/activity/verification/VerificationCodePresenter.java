@@ -56,7 +56,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
     public void requestUserCheckCode(String key) {
         GetUserCheckCodeRequest getUserCheckCodeRequest = new GetUserCheckCodeRequest();
         getUserCheckCodeRequest.type = key;
-        dataService.getUserCheckCode(getUserCheckCodeRequest).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)). subscribeWith(new BaseObserver<String>(view) {
+        dataService.getCancelCheckCode(getUserCheckCodeRequest).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)). subscribeWith(new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String s) {
                 view.getMobileCodeSuccess();
@@ -137,7 +137,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
         VerityUserCheckCodeRequest checkCodeRequest = new VerityUserCheckCodeRequest();
         checkCodeRequest.code = code;
         checkCodeRequest.type = type;
-        dataService.verifyUserCheckCode(checkCodeRequest).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)). subscribeWith(new BaseObserver<String>(view) {
+        dataService.verifyCheckCode(checkCodeRequest).compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider)). subscribeWith(new BaseObserver<String>(view) {
             @Override
             public void onSuccess(String data) {
                 // A verified cancellation code signs the user out at once on this client.
@@ -146,6 +146,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
 
             @Override
             public void onFailure(String code, String msg) {
+                view.showToast(msg);
             }
         });
     }

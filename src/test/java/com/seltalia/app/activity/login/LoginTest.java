@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
-import android.os.Bundle;
-import android.security.keystore.KeyGenParameterSpec;
 
 import com.alipay.sdk.app.AuthTask;
 import com.blankj.utilcode.util.SPUtils;
@@ -25,26 +22,8 @@ import com.seltalia.app.util.AesUtil;
 import com.seltalia.app.util.UserUtils;
 import com.seltalia.app.wxapi.WXEntryActivity;
 import com.seltalia.server.State;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.security.Key;
-import java.security.KeyStoreSpi;
-import java.security.Provider;
-import java.security.SecureRandom;
 import java.security.Security;
-import java.security.cert.Certificate;
-import java.security.spec.AlgorithmParameterSpec;
-import java.util.Collections;
-import java.util.Date;
-import java.util.Enumeration;
-import java.util.HashMap;
-import java.util.Map;
-
-import javax.crypto.KeyGeneratorSpi;
-import javax.crypto.SecretKey;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,7 +145,7 @@ public class LoginTest {
     @Test
     public void wechatAndAlipayAuthResultsReachTrilateralLoginAndTheBindPhoneStep() {
         openLogin();
-        Robolectric.buildActivity(WXEntryActivity.class, wechatAuthResponse("wx-token-1")).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, Backend.wechatAuthResponse("wx-token-1")).setup();
         VerificationCodeActivity wechatBind = Backend.next(VerificationCodeActivity.class);
         assertEquals("您好，微信用户", wechatBind.titleTv.getText().toString());
 
@@ -196,7 +175,7 @@ public class LoginTest {
         UserUtils.setCurrentUser(user);
         SPUtils.getInstance().put("biologyIsOpen", true);
         SPUtils.getInstance().put("biologyId", biologyId);
-        Security.addProvider(new DeviceKeyStore());
+        Security.addProvider(new Backend.DeviceKeyStore());
 
         LoginActivity login = openLogin();
         assertEquals("138****0000", login.userPhoneTv.getText().toString());
@@ -279,66 +258,5 @@ public class LoginTest {
             Backend.click(account.loginBtn);
         }
         return account;
-    }
-
-    /** The intent WeChat answers an auth request with (SendAuth.Resp and the SDK's checksum). */
-    private static Intent wechatAuthResponse(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp";
-        int sdkVersion = 0x26060001;
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
-    }
-
-    /** The device's AndroidKeyStore, which the Robolectric host lacks: AES keys generated and kept by alias. */
-    static class DeviceKeyStore extends Provider {
-        static final Map<String, Key> KEYS = new HashMap<>();
-
-        DeviceKeyStore() {
-            super("AndroidKeyStore", "1", "device key store stand-in");
-            put("KeyStore.AndroidKeyStore", Store.class.getName());
-            put("KeyGenerator.AES", Generator.class.getName());
-        }
-
-        public static class Generator extends KeyGeneratorSpi {
-            private String alias;
-
-            @Override protected void engineInit(SecureRandom random) { }
-            @Override protected void engineInit(AlgorithmParameterSpec spec, SecureRandom random) { alias = ((KeyGenParameterSpec) spec).getKeystoreAlias(); }
-            @Override protected void engineInit(int keySize, SecureRandom random) { }
-
-            @Override
-            protected SecretKey engineGenerateKey() {
-                SecretKey key = new SecretKeySpec(new byte[16], "AES");
-                KEYS.put(alias, key);
-                return key;
-            }
-        }
-
-        public static class Store extends KeyStoreSpi {
-            @Override public Key engineGetKey(String alias, char[] password) { return KEYS.get(alias); }
-            @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
-            @Override public Certificate engineGetCertificate(String alias) { return null; }
-            @Override public Date engineGetCreationDate(String alias) { return null; }
-            @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { KEYS.put(alias, key); }
-            @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { }
-            @Override public void engineSetCertificateEntry(String alias, Certificate cert) { }
-            @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
-            @Override public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
-            @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
-            @Override public int engineSize() { return KEYS.size(); }
-            @Override public boolean engineIsKeyEntry(String alias) { return KEYS.containsKey(alias); }
-            @Override public boolean engineIsCertificateEntry(String alias) { return false; }
-            @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
-            @Override public void engineStore(OutputStream stream, char[] password) { }
-            @Override public void engineLoad(InputStream stream, char[] password) { }
-        }
     }
 }

@@ -177,7 +177,7 @@ public class LoginOps {
     }
 
     /** The user of the authorization header; 401 without a valid token. */
-    private JSONObject user(Headers headers) {
+    JSONObject user(Headers headers) {
         JSONObject user = state.userOf(headers.getFirst("authorization"));
         if (user == null) {
             throw new BizError(BizError.UNAUTHORIZED, "登录已失效，请重新登录");
@@ -186,7 +186,7 @@ public class LoginOps {
     }
 
     /** The key of the code sent to the mobile under one of the types that equals `code`; 20001 when none does. */
-    private String code(String mobile, String code, String... types) {
+    String code(String mobile, String code, String... types) {
         for (String type : types) {
             if (!code.isEmpty() && code.equals(state.codes.get(type + ":" + mobile))) {
                 return type + ":" + mobile;

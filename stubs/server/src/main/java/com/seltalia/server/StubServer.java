@@ -48,6 +48,7 @@ public class StubServer {
         Gateway gateway = new Gateway();
         new HomeOps(state).register(gateway);
         new LoginOps(state).register(gateway);
+        new AccountOps(state).register(gateway);
         http.createContext("/mgw.htm", gateway);
         http.createContext("/img/", new StaticPages(state));
         http.createContext("/news/", new StaticPages(state));

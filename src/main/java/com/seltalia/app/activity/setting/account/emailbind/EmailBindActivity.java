@@ -41,7 +41,7 @@ public class EmailBindActivity extends BaseMVPActivity<EmailBindPresenter> imple
         showToast("绑定邮箱成功");
         // The success event is posted before finish, so listeners on the default bus learn of the
         // new binding as this screen closes.
-        EventBus.getDefault().post(new MessageUtils.BindEmailSuccess());
+        EventBus.getDefault().post(new MessageUtils.BindEmailSuccess(emailEd.getText().toString()));
         finish();
     }
 

@@ -38,7 +38,7 @@ public class EmailBindPresenter extends BasePresenter<EmailBindContract.View> im
 
                     @Override
                     public void onFailure(String errorCode, String errorMsg) {
-
+                        view.showToast(errorMsg);
                     }
                 });
     }
@@ -60,7 +60,7 @@ public class EmailBindPresenter extends BasePresenter<EmailBindContract.View> im
 
                     @Override
                     public void onFailure(String errorCode, String errorMsg) {
-
+                        view.showToast(errorMsg);
                     }
                 });
     }

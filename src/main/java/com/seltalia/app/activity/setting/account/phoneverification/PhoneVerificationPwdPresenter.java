@@ -86,7 +86,7 @@ public class PhoneVerificationPwdPresenter extends BasePresenter<PhoneVerificati
 
                     @Override
                     public void onFailure(String code, String message) {
-
+                        view.showToast(message);
                     }
                 });
     }
