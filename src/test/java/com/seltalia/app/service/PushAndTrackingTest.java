@@ -77,13 +77,19 @@ public class PushAndTrackingTest {
         assertTrue(receive.isFinishing());
     }
 
+    private static void loggedIn() {
+        Backend.logIn("13800000000", "Abc@123456");
+        Backend.waitFor("login", UserUtils::isLoggedIn);
+        Backend.started();
+    }
+
     @Test
     public void messageCentreLinkOpensTheListOnlyWhenLoggedInAndOtherLinksNothing() {
         Robolectric.buildActivity(MainActivity.class).setup(); // the app is running: it is not started again
         String msgCenter = "{\"jumpUrl\":\"hainanghaigang://msgCenter?typeName=航班通知&typeID=02\"}";
         assertEquals(List.of(), open(msgCenter));
 
-        Backend.logIn("13800000000", "Abc@123456");
+        loggedIn();
         List<Intent> started = open(msgCenter);
         assertEquals(List.of(MsgInfoActivity.class.getName()), names(started));
         assertEquals("航班通知", started.get(0).getStringExtra("msgTypeName"));
@@ -97,7 +103,7 @@ public class PushAndTrackingTest {
     @Test
     public void loginAndLogoutReachTheTrackingServerAndBindThePushToken() {
         int from = state.events.size();
-        Backend.logIn("13800000000", "Abc@123456");
+        loggedIn();
         JSONObject identify = event(from, "identify");
         assertEquals("10001", identify.getString("login_id"));
         assertEquals("10001", identify.getString("distinct_id"));

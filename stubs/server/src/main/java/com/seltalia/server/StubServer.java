@@ -49,6 +49,7 @@ public class StubServer {
         Gateway gateway = new Gateway();
         new HomeOps(state).register(gateway);
         new LoginOps(state).register(gateway);
+        new AccountOps(state).register(gateway);
         new FeedbackOps(state).register(gateway);
         new InfoOps(state).register(gateway);
         new MessageOps(state).register(gateway);
