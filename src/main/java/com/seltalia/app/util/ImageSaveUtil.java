@@ -205,7 +205,7 @@ public class ImageSaveUtil {
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + (Bitmap.CompressFormat.JPEG == format ? "jpeg" : format.name().toLowerCase()));
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/");
         // IS_PENDING 1 hides the entry from other apps until the bytes are written; it is cleared
         // below only after compress returns.

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's backend (the mobile gateway with the app's operations), listening on the loopback
- * address only: /mgw.htm is the gateway, /img/ and /news/ the files it serves itself. Its log (System.out,
+ * address only: /mgw.htm is the gateway, /img/, /news/ and /upload/ the files it serves itself. Its log (System.out,
  * prefixed) shows each request's operation and each code it "sends" (the SMS/e-mail stand-in).
  */
 public class StubServer {
@@ -47,7 +47,10 @@ public class StubServer {
         });
         Gateway gateway = new Gateway();
         new HomeOps(state).register(gateway);
+        H5Ops h5Ops = new H5Ops(state);
+        h5Ops.register(gateway);
         http.createContext("/mgw.htm", gateway);
+        http.createContext("/upload/", h5Ops);
         http.createContext("/img/", new StaticPages(state));
         http.createContext("/news/", new StaticPages(state));
         http.setExecutor(executor);

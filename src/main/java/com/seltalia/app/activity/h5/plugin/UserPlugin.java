@@ -165,7 +165,7 @@ public class UserPlugin extends H5SimplePlugin {
                                         public void onError(Throwable e) {
                                             emitter.onError(e);
                                         }
-                                    });
+                                    }).launch();
                         }
                     }
                 });
@@ -333,7 +333,7 @@ public class UserPlugin extends H5SimplePlugin {
         }
 
         if (ACTION_ENCRYPT_AES.equals(action)) {
-            String encryptString = AesUtil.encrypt("<AES_KEY>", event.getParam().getString("text"));
+            String encryptString = AesUtil.encrypt("YOUR_AES_KEY_16B", event.getParam().getString("text"));
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("result", encryptString);
             PluginUtils.sendSuccessWithData(h5Context, jsonObject);
@@ -341,7 +341,7 @@ public class UserPlugin extends H5SimplePlugin {
         }
 
         if (ACTION_DECRYPT_AES.equals(action)) {
-            String decryptString = AesUtil.decrypt("<AES_KEY>", event.getParam().getString("text"));
+            String decryptString = AesUtil.decrypt("YOUR_AES_KEY_16B", event.getParam().getString("text"));
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("result", decryptString);
             PluginUtils.sendSuccessWithData(h5Context, jsonObject);
@@ -357,6 +357,8 @@ public class UserPlugin extends H5SimplePlugin {
             String image = event.getParam().getString("image");
             if (!TextUtils.isEmpty(image)) {
                 compressBase64Image(image, h5Context);
+            } else {
+                PluginUtils.sendFailure(h5Context);
             }
             return true;
         }
@@ -371,6 +373,9 @@ public class UserPlugin extends H5SimplePlugin {
             String cacheValue = event.getParam().getString("cacheValue");
             if (!TextUtils.isEmpty(cacheKey) && !TextUtils.isEmpty(cacheValue)) {
                 SPUtils.getInstance().put(cacheKey, cacheValue);
+                PluginUtils.sendSuccess(h5Context);
+            } else {
+                PluginUtils.sendFailure(h5Context);
             }
             return true;
         }

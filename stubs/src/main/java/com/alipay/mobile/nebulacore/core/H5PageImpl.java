@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Picture;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -170,7 +171,7 @@ public class H5PageImpl implements H5Page {
             return false;
         }
         String action = event.getAction();
-        for (String className : MPNebula.getH5PluginClasses(action, webView.getUrl())) {
+        for (String className : MPNebula.getH5PluginClasses(action)) {
             if (!globalPlugins.containsKey(className)) {
                 try {
                     H5Plugin plugin = (H5Plugin) Class.forName(className).getDeclaredConstructor().newInstance();
@@ -286,10 +287,18 @@ public class H5PageImpl implements H5Page {
         }
     }
 
-    /** The page's WebView; destroying it releases the page's plugins. */
+    /** The page's WebView; destroying it releases the page's plugins; its picture is the page as shown. */
     private class H5WebView extends WebView implements APWebView {
         H5WebView(Context context) {
             super(context);
+        }
+
+        @Override
+        public Picture capturePicture() {
+            Picture picture = new Picture();
+            draw(picture.beginRecording(Math.max(1, getWidth()), Math.max(1, getHeight())));
+            picture.endRecording();
+            return picture;
         }
 
         @Override

@@ -9,7 +9,6 @@ package com.mpaas.nebula.adapter.api;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.nebulacore.ui.H5Activity;
@@ -39,20 +38,19 @@ public class MPNebula {
     }
 
     /**
-     * Registers a plugin for every page: className names an H5Plugin with a no-argument constructor, page is a
-     * URL part the page's URL must contain (null or empty: every page), actions are the actions it is wanted
-     * for. Each page makes its own instance whatever the scope.
+     * Registers a plugin for every page: className names an H5Plugin with a no-argument constructor (in the
+     * bundle bundleName, "" for the app's own), actions are the actions it is wanted for. Each page makes its own
+     * instance whatever the scope.
      */
-    public static void registerH5Plugin(String className, String scope, String page, String[] actions) {
-        PLUGINS.add(new Registration(className, page, actions));
+    public static void registerH5Plugin(String className, String bundleName, String scope, String[] actions) {
+        PLUGINS.add(new Registration(className, actions));
     }
 
-    /** Class names of the registered plugins wanted for this action on a page at this URL, in registration order. */
-    public static List<String> getH5PluginClasses(String action, String url) {
+    /** Class names of the registered plugins wanted for this action, in registration order. */
+    public static List<String> getH5PluginClasses(String action) {
         List<String> classNames = new ArrayList<>();
         for (Registration registration : PLUGINS) {
-            if (registration.actions.contains(action)
-                    && (TextUtils.isEmpty(registration.page) || (url != null && url.contains(registration.page)))) {
+            if (registration.actions.contains(action)) {
                 classNames.add(registration.className);
             }
         }
@@ -61,12 +59,10 @@ public class MPNebula {
 
     private static final class Registration {
         final String className;
-        final String page;
         final List<String> actions;
 
-        Registration(String className, String page, String[] actions) {
+        Registration(String className, String[] actions) {
             this.className = className;
-            this.page = page;
             this.actions = actions == null ? new ArrayList<>() : Arrays.asList(actions);
         }
     }
