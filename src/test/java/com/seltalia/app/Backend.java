@@ -1,9 +1,14 @@
 package com.seltalia.app;
 
+import android.app.Application;
+
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.quinoxless.QuinoxlessBundleContext;
 import com.seltalia.server.StubServer;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -29,6 +34,17 @@ public final class Backend {
             System.setProperty("track.url", url + "/track");
         }
         return server;
+    }
+
+    /**
+     * Hands the mPaaS framework this test's application. The framework starts once per JVM (MPInit keeps its
+     * state), while each test has a new application; a process start would give the framework its own.
+     */
+    public static void attachFramework() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (LauncherApplicationAgent.getInstance().getApplicationContext() != app) {
+            new LauncherApplicationAgent(app, new QuinoxlessBundleContext(app)).preInit();
+        }
     }
 
     /** Runs the main looper until the condition holds, failing after a few seconds. */

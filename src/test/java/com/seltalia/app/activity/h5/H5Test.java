@@ -1,35 +1,69 @@
 package com.seltalia.app.activity.h5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.android.phone.scancode.export.adapter.MPScanActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.seltalia.app.Backend;
 import com.seltalia.app.MainActivity;
 import com.seltalia.app.R;
+import com.seltalia.app.activity.login.LoginActivity;
 import com.seltalia.app.model.response.LoginResponse;
 import com.seltalia.app.model.response.UserResponse;
 import com.seltalia.app.util.UserUtils;
 import com.seltalia.server.StubServer;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /** H5 pages (J32), their JS plugins (J33), share (J34), scan (J40) and car OCR (J41). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class H5Test {
+
+    /** A page of the app's own domain, the only one H5JSApiPermissionProviderImpl lets call the plugins. */
+    private static final String PAGE = "https://app.example/news/1001.html";
 
     private StubServer server;
     private MainActivity main;
@@ -37,73 +71,203 @@ public class H5Test {
     @Before
     public void setUp() {
         server = Backend.start();
+        Backend.attachFramework();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @Test
-    public void aUrlOpensInH5ActivityWithItsTitle() {
-        main.startUrl("https://app.example/h5/index.html");
+    public void aUrlOrAnInfoItemOpensInH5ActivityWithItsTitle() {
+        main.startUrl(PAGE);
         H5Fragment page = open(shadowOf(main).getNextStartedActivity());
-        assertEquals("https://app.example/h5/index.html", shadowOf(webView(page)).getLastLoadedUrl());
-        shadowOf(webView(page)).getWebChromeClient().onReceivedTitle(webView(page), "港航服务");
-        System.out.println("TITLE " + page.h5_nav_title.getText());
-        JSONObject r = jsCall(webView(page), "isLogin", "{}");
-        System.out.println("ANSWER " + r);
+        WebView webView = webView(page);
+        assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "端午假期港口运力加密");
+        assertEquals(webView.getTitle(), page.h5_nav_title.getText().toString());
+
+        // with an id the page is the item's html from home.infoDetail
+        main.startHtmlTextActivity("港航公告", "1001");
+        page = open(shadowOf(main).getNextStartedActivity());
+        assertEquals("港航公告", page.h5_nav_title.getText().toString());
+        assertTrue(shadowOf(webView(page)).getLastLoadData().data.contains("每日加开航班12个"));
     }
 
     @Test
-    public void share() throws Exception {
-        Intent intent = new Intent(main, H5Activity.class).putExtra("url", "https://app.example/news/1001.html")
-                .putExtra("title", "详情").putExtra("showShareBtn", true).putExtra("shareTitle", "端午假期港口运力加密")
-                .putExtra("shareUrl", "https://app.example/news/1001.html");
+    public void eachUserPluginActionAnswersFromTheAppsState() throws Exception {
+        String token = login("10001");
+        WebView webView = webView(openUrl(PAGE));
+        assertEquals(token, ok(jsCall(webView, "getToken", "{}")).getString("token"));
+        assertEquals(true, ok(jsCall(webView, "isLogin", "{}")).getBoolean("isLogin"));
+        assertEquals("旅客0000", JSON.parseObject(ok(jsCall(webView, "getUser", "{}")).getString("user")).getString("nickName"));
+        String encrypted = ok(jsCall(webView, "encryptAESfunc", "{\"text\":\"13800000000\"}")).getString("result");
+        assertEquals("13800000000", ok(jsCall(webView, "decryptAESfunc", "{\"text\":\"" + encrypted + "\"}")).getString("result"));
+        ok(jsCall(webView, "hgH5SaveCache", "{\"cacheKey\":\"lastLine\",\"cacheValue\":\"HK-XW\"}"));
+        assertEquals("HK-XW", ok(jsCall(webView, "hgH5ReadCache", "{\"cacheKey\":\"lastLine\"}")).getString("result"));
+
+        String picture = Base64.getEncoder().encodeToString(png("car_1"));
+        String url = ok(jsCall(webView, "uploadImage", "{\"image\":\"data:image/png;base64," + picture + "\"}")).getString("result");
+        assertNotNull(BitmapFactory.decodeStream(new URL(url).openStream()));
+        String compressed = ok(jsCall(webView, "CompressImage", "{\"image\":\"data:image/png;base64," + picture + "\"}")).getString("result");
+        assertTrue(compressed.startsWith("data:img/jpg;base64,"));
+        ok(jsCall(webView, "saveImageToPhotosAlbum", "{\"image\":\"" + picture + "\"}"));
+        try (Cursor saved = main.getContentResolver().query(MediaStore.Images.Media.INTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, saved.getCount());
+        }
+
+        ok(jsCall(webView, "startLoginActivity", "{}"));
+        assertFalse(UserUtils.isLoggedIn());
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void callsTheUserPluginCannotServeAnswer2000() {
+        WebView webView = webView(openUrl(PAGE));
+        assertEquals(2000, jsCall(webView, "hgH5SaveCache", "{\"cacheKey\":\"lastLine\"}").getIntValue("JSCode"));
+        assertEquals(2000, jsCall(webView, "CompressImage", "{}").getIntValue("JSCode"));
+        assertEquals(2000, jsCall(webView, "CompressImage", "{\"image\":\"data:image/png;base64,bm90IGFuIGltYWdl\"}").getIntValue("JSCode"));
+        assertEquals(2000, jsCall(webView, "uploadImage", "{\"image\":\"data:image/png;base64,bm90IGFuIGltYWdl\"}").getIntValue("JSCode"));
+        assertEquals(2000, jsCall(webView, "saveImageToPhotosAlbum", "{}").getIntValue("JSCode"));
+    }
+
+    @Test
+    public void pluginsServeMiniAppsTooButOnlyPagesOfTheAppsDomain() {
+        // a mini-app page registers no plugins itself: those of the framework start answer it
+        String appsUrl = System.getProperty("nebula.apps.url");
+        System.setProperty("nebula.apps.url", "https://app.example/apps");
+        try {
+            main.startDefaultApp();
+            ViewGroup root = Robolectric.buildActivity(com.alipay.mobile.nebulacore.ui.H5Activity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().findViewById(android.R.id.content);
+            WebView miniApp = (WebView) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
+            assertEquals("https://app.example/apps/YOUR_NEBULA_APP_ID/index.html", miniApp.getUrl());
+            assertEquals(1000, jsCall(miniApp, "isLogin", "{}").getIntValue("JSCode"));
+        } finally {
+            System.setProperty("nebula.apps.url", appsUrl);
+        }
+        // a page of another host may not call them
+        assertEquals(4, jsCall(webView(openUrl(server.url() + "/news/1001.html")), "isLogin", "{}").getIntValue("error"));
+    }
+
+    @Test
+    public void shareSendsThePagesTitleLinkAndIconThroughEachChannel() throws Exception {
         installWeChat();
-        android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
+        PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         alipay.versionCode = 100;
         shadowOf(main.getPackageManager()).installPackage(alipay);
-        H5Fragment page = open(intent);
-        page.h5_nav_share.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        android.view.View decor = page.getActivity().getWindow().getDecorView();
-        androidx.recyclerview.widget.RecyclerView list = decor.findViewById(R.id.share_channel_list);
-        System.out.println("LIST " + list + " " + com.seltalia.app.StartApp.class);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 300);
-        java.io.ByteArrayOutputStream gallery = new java.io.ByteArrayOutputStream();
-        for (int i = 0; i < 4; i++) {
-            if (i > 0) {
-                page.h5_nav_share.performClick();
-                org.robolectric.shadows.ShadowLooper.idleMainLooper();
-                list = page.getActivity().getWindow().getDecorView().findViewById(R.id.share_channel_list);
+        // as the news list opens an article
+        H5Fragment page = open(new Intent(main, H5Activity.class).putExtra("url", PAGE).putExtra("title", "详情")
+                .putExtra("showShareBtn", true).putExtra("shareTitle", "端午假期港口运力加密").putExtra("shareUrl", PAGE));
+
+        // channels in the dialog: WeChat friends, WeChat moments, save to local, Alipay
+        for (int scene : new int[]{SendMessageToWX.Req.WXSceneSession, SendMessageToWX.Req.WXSceneTimeline}) {
+            Intent toWeChat = share(page, scene == SendMessageToWX.Req.WXSceneSession ? 0 : 1);
+            assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+            SendMessageToWX.Req req = new SendMessageToWX.Req(toWeChat.getExtras());
+            assertEquals(scene, req.scene);
+            assertEquals("端午假期港口运力加密", req.message.title);
+            assertEquals(PAGE, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+            assertNotNull(BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length));
+        }
+        Intent toAlipay = share(page, 3);
+        assertEquals("com.eg.android.AlipayGphone", toAlipay.getPackage());
+        assertEquals("端午假期港口运力加密", toAlipay.getStringExtra("title"));
+        assertEquals(PAGE, toAlipay.getStringExtra("webpageUrl"));
+        byte[] icon = toAlipay.getByteArrayExtra("thumbData");
+        assertNotNull(BitmapFactory.decodeByteArray(icon, 0, icon.length));
+
+        // save to local: the page's picture goes into the gallery
+        assertNull(share(page, 2));
+        Backend.waitFor("the saved picture", () -> {
+            try (Cursor saved = main.getContentResolver().query(MediaStore.Images.Media.INTERNAL_CONTENT_URI, null, null, null, null)) {
+                return saved.getCount() == 1;
             }
-            list.findViewHolderForAdapterPosition(i).itemView.performClick();
-            Thread.sleep(500);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(page.getActivity()).getNextStartedActivity();
-            System.out.println("NEXT " + i + " " + next + " " + (next == null ? "" : next.getExtras()));
-            System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            System.out.println("INSERTS " + shadowOf(main.getContentResolver()).getInsertStatements().size() + " " + gallery.size());
-            android.database.Cursor c = main.getContentResolver().query(android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI, null, null, null, null);
-            System.out.println("CURSOR " + (c == null ? null : c.getCount()));
-            if (c != null && c.moveToFirst()) { for (String col : c.getColumnNames()) System.out.print(col + "=" + c.getString(c.getColumnIndex(col)) + " "); System.out.println(); }
+        });
+        try (Cursor saved = main.getContentResolver().query(MediaStore.Images.Media.INTERNAL_CONTENT_URI, null, null, null, null)) {
+            saved.moveToFirst();
+            assertEquals("image/jpeg", saved.getString(saved.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)));
+            assertNotNull(BitmapFactory.decodeFile(saved.getString(saved.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))));
         }
     }
 
+    @Test
+    public void scanCodeOpensTheScannerAndPassesOnItsError() {
+        WebView webView = webView(openUrl(PAGE));
+        JSONObject answer = jsCall(webView, "scanCode", "{}", () ->
+                Robolectric.buildActivity(MPScanActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup());
+        assertEquals(2000, answer.getIntValue("JSCode"));
+        assertEquals("1", answer.getString("code"));
+        assertEquals("camera not available", answer.getString("reason"));
+    }
+
+    @Test
+    public void carOcrReturnsTheServersReadingOfThePickedPicture() throws Exception {
+        WebView webView = webView(openUrl(PAGE));
+        File picture = new File(main.getCacheDir(), "car_1.png");
+        Files.write(picture.toPath(), png("car_1"));
+        JSONObject answer = ok(jsCall(webView, "ocrFunc", "{\"type\":\"1\"}", () -> pick(picture)));
+        JSONObject vehicle = JSON.parseObject(answer.getString("result"));
+        assertEquals("琼A12345", vehicle.getString("plate_num"));
+        assertEquals("LSVAB4189E2123456", vehicle.getString("vin"));
+
+        // the picture is no driving licence, and a cancelled pick gives nothing (the selector opens once in 800 ms)
+        Thread.sleep(800);
+        assertEquals(2000, jsCall(webView, "ocrFunc", "{\"type\":\"2\"}", () -> pick(picture)).getIntValue("JSCode"));
+        Thread.sleep(800);
+        assertEquals(2000, jsCall(webView, "ocrFunc", "{\"type\":\"1\"}", () -> PictureSelectionConfig.listener.onCancel()).getIntValue("JSCode"));
+    }
+
+    /** The user picks the picture in the picture selector that ocrFunc opened. */
+    private static void pick(File picture) {
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture"));
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picture.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+    }
+
+    /** Opens the share dialog from the title bar and taps the channel at this position; the intent it started. */
+    private static Intent share(H5Fragment page, int position) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        page.h5_nav_share.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView channels = page.getActivity().getWindow().getDecorView().findViewById(R.id.share_channel_list);
+        channels.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(page.getActivity()).getNextStartedActivity();
+    }
+
+    /** WeChat on the device: its package signed with the certificate the WeChat SDK checks, with SDK support. */
     private void installWeChat() throws Exception {
-        String cert;
-        try (java.io.InputStream in = getClass().getResourceAsStream("/com/tencent/mm/opensdk/openapi/WXApiImplComm.class")) {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("308202eb[0-9a-f]+").matcher(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1));
-            m.find();
-            cert = m.group();
-        }
-        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        String sdkClass = new String(getClass().getResourceAsStream("/com/tencent/mm/opensdk/openapi/WXApiImplComm.class")
+                .readAllBytes(), StandardCharsets.ISO_8859_1);
+        Matcher certificate = Pattern.compile("308202[0-9a-f]{200,}").matcher(sdkClass);
+        assertTrue(certificate.find());
+        PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(cert)};
-        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        wechat.applicationInfo.metaData = new android.os.Bundle();
+        wechat.signatures = new Signature[]{new Signature(certificate.group())};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        wechat.applicationInfo.metaData = new Bundle();
         wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
         shadowOf(main.getPackageManager()).installPackage(wechat);
+    }
+
+    private String login(String userId) {
+        LoginResponse response = new LoginResponse();
+        response.token = server.state().issueToken(userId);
+        response.user = JSON.toJavaObject(server.state().users.get(userId), UserResponse.class);
+        UserUtils.login(response, false);
+        return response.token;
+    }
+
+    private byte[] png(String name) throws Exception {
+        try (InputStream in = new URL(server.url() + "/img/" + name + ".png").openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private H5Fragment openUrl(String url) {
+        main.startUrl(url);
+        return open(shadowOf(main).getNextStartedActivity());
     }
 
     private static H5Fragment open(Intent intent) {
@@ -116,21 +280,32 @@ public class H5Test {
         return (WebView) page.contentH5View.getChildAt(0);
     }
 
+    private static JSONObject ok(JSONObject answer) {
+        assertEquals(answer.toJSONString(), 1000, answer.getIntValue("JSCode"));
+        return answer;
+    }
+
+    private static JSONObject jsCall(WebView webView, String action, String params) {
+        return jsCall(webView, action, params, () -> { });
+    }
+
     private static int calls;
 
-    /** Calls AlipayJSBridge.call(action, params) as the page does; the answer the page gets. */
-    private static JSONObject jsCall(WebView webView, String action, String params) {
-        String id = "cb" + ++calls;
+    /** The page calls AlipayJSBridge.call(action, params, callbackId); then the user does `then`; the page's answer. */
+    private static JSONObject jsCall(WebView webView, String action, String params, Runnable then) {
+        String id = "\"cb" + ++calls + "\"";
         try {
             Object bridge = shadowOf(webView).getJavascriptInterface("AlipayJSBridge");
             Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
             call.setAccessible(true);
-            call.invoke(bridge, action, params, id);
+            call.invoke(bridge, action, params, id.substring(1, id.length() - 1));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        Backend.waitFor(action + " answer", () -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains("\"" + id + "\""));
+        ShadowLooper.idleMainLooper();
+        then.run();
+        Backend.waitFor(action + " answer", () -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains(id));
         String js = shadowOf(webView).getLastEvaluatedJavascript();
-        return JSON.parseObject(js.substring(js.indexOf("\"" + id + "\",") + id.length() + 3, js.length() - 1));
+        return JSON.parseObject(js.substring(js.indexOf(id) + id.length() + 1, js.length() - 1));
     }
 }

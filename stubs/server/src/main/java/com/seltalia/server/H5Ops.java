@@ -98,7 +98,7 @@ public class H5Ops implements HttpHandler {
         if (best == null) {
             throw new BizError(BizError.PARAM_ERROR, "未识别到证件信息");
         }
-        JSONObject data = new JSONObject(best.getInnerMap());
+        JSONObject data = (JSONObject) best.clone();
         data.remove("type");
         data.remove("colour");
         data.put("valid_image", 1);

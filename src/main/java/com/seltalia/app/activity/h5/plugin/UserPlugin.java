@@ -53,6 +53,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
 
 public class UserPlugin extends H5SimplePlugin {
@@ -143,9 +144,13 @@ public class UserPlugin extends H5SimplePlugin {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();
                             fos.close();
+                            // 压缩库按 LocalMedia 读取图片
+                            LocalMedia media = new LocalMedia();
+                            media.setPath(path);
+                            media.setMimeType(PictureMimeType.ofJPEG());
                             Luban.with(context.getActivity())
                                     .setCompressQuality(50)
-                                    .load(file)
+                                    .loadMediaData(Collections.singletonList(media))
                                     .setCompressListener(new OnCompressListener() {
                                         @Override
                                         public void onStart() {
