@@ -1,4 +1,4 @@
-/** Stand-in for the Alipay share SDK's image object (not served): with no Alipay app here the image goes nowhere, so nothing is kept. */
+/** Stand-in for the Alipay share SDK's image object (not served): the stand-in API passes on no image object (the app shares links), so the image is not kept. */
 package com.alipay.share.sdk.openapi;
 
 import android.graphics.Bitmap;

@@ -1,7 +1,6 @@
 /**
- * Stand-in for the share bundle's paging list adapter (not here): rows come from getItemView, a tap goes to
- * itemClick, and scrolling to the end of the list asks onMore for the next page while hasMore is true, showing
- * getLoadingView under the list until getMoreFinish.
+ * Stand-in for the share bundle's paging list adapter (not here): rows come from getItemView and a tap goes to
+ * itemClick; the next page is asked for (onMore) while hasMore when the list has been scrolled to its end.
  */
 package com.alipay.android.shareassist.ui.widget;
 
@@ -14,11 +13,9 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 public abstract class ScrollMoreListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
-    private final ListView mListView;
     private boolean mLoading;
 
     public ScrollMoreListAdapter(Context context, ListView listView) {
-        mListView = listView;
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -29,9 +26,6 @@ public abstract class ScrollMoreListAdapter extends BaseAdapter implements Adapt
             public void onScroll(AbsListView view, int first, int visible, int total) {
                 if (!mLoading && total > 0 && first + visible >= total && hasMore()) {
                     mLoading = true;
-                    if (getLoadingView() != null) {
-                        mListView.addFooterView(getLoadingView());
-                    }
                     onMore();
                 }
             }
@@ -40,9 +34,6 @@ public abstract class ScrollMoreListAdapter extends BaseAdapter implements Adapt
 
     public void getMoreFinish(boolean success) {
         mLoading = false;
-        if (getLoadingView() != null) {
-            mListView.removeFooterView(getLoadingView());
-        }
         notifyDataSetChanged();
     }
 
