@@ -1,6 +1,7 @@
 package com.seltalia.app;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 import android.security.keystore.KeyGenParameterSpec;
 import com.seltalia.app.wxapi.WXEntryActivity;
@@ -33,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.quinoxless.QuinoxlessBundleContext;
 import com.seltalia.app.activity.login.accountlogin.AccountLoginActivity;
 import com.seltalia.app.model.response.LoginResponse;
 import com.seltalia.app.model.response.UserResponse;
@@ -87,10 +89,7 @@ public final class Backend {
         }
         // The framework starts once per JVM (MPInit), Robolectric makes an Application for each test: the
         // framework's application follows the test's, so what it starts (mini-app pages) reaches the test.
-        LauncherApplicationAgent agent = LauncherApplicationAgent.getInstance();
-        if (agent != null) {
-            ReflectionHelpers.setField(agent, "mApplication", RuntimeEnvironment.getApplication());
-        }
+        attachFramework();
         // Click debounces keep their last click in statics, on a clock that starts again with each test.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setField(DebounceCheck.DEBOUNCE_CHECK_INSTANCE, "lastClickTime", -1000L);
@@ -135,6 +134,15 @@ public final class Backend {
     /** The next screen started (a mini-app start included), or null. */
     public static Intent nextAppStart() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Gives the framework (started once per JVM) the current test's application, as its start would. */
+    public static void attachFramework() {
+        Application app = RuntimeEnvironment.getApplication();
+        LauncherApplicationAgent agent = LauncherApplicationAgent.getInstance();
+        if (agent != null && agent.getApplicationContext() != app) {
+            new LauncherApplicationAgent(app, new QuinoxlessBundleContext(app)).preInit();
+        }
     }
 
     /** Runs the main looper (its clock going on with real time) until the condition holds, failing after a few seconds. */

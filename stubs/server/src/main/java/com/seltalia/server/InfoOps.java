@@ -138,13 +138,23 @@ public class InfoOps {
         return result;
     }
 
-    /** {infoId, title, desc, html, createTime} of one port notice. */
+    /** {infoId, title, desc, html, createTime} of one port notice, or of one news item. */
     JSONObject infoDetail(JSONObject body) {
         JSONObject info = state.find("portInfos", "infoId", str(body, "infoId"));
-        if (info == null) {
+        if (info != null) {
+            return pick(info, "infoId", "title", "desc", "html", "createTime");
+        }
+        JSONObject news = state.find("news", "id", str(body, "infoId"));
+        if (news == null) {
             throw new BizError(BizError.PARAM_ERROR, "信息不存在");
         }
-        return pick(info, "infoId", "title", "desc", "html", "createTime");
+        JSONObject data = new JSONObject();
+        data.put("infoId", news.getString("id"));
+        data.put("title", news.getString("title"));
+        data.put("desc", news.getString("subtitle"));
+        data.put("html", news.getString("body"));
+        data.put("createTime", news.getString("releaseTime"));
+        return data;
     }
 
     /** {portInfo: {icon, name, longitude, latitude, telephone, address}, infoArr: [{infoType, infoTypeId, icon, latestTime, latestTitle}]} */

@@ -12,8 +12,9 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's backend (the mobile gateway with the app's operations, the payment server and the
  * tracking server), listening on the loopback address only: /mgw.htm is the gateway (and the payment server's
- * auth), /pay/ the payment server, /track the tracking server, /img/, /news/ and /apk/ the files it serves itself.
- * Its log (System.out, prefixed) shows each request's operation and each code it "sends" (the SMS/e-mail stand-in).
+ * auth), /pay/ the payment server, /track the tracking server, /img/, /news/, /upload/ and /apk/ the files it serves
+ * itself. Its log (System.out, prefixed) shows each request's operation and each code it "sends" (the SMS/e-mail
+ * stand-in).
  */
 public class StubServer {
 
@@ -59,6 +60,9 @@ public class StubServer {
         PayOps pay = new PayOps(state);
         http.createContext("/mgw.htm", exchange -> (PayOps.isAuth(exchange) ? pay : gateway).handle(exchange));
         http.createContext("/pay/", pay);
+        H5Ops h5Ops = new H5Ops(state);
+        h5Ops.register(gateway);
+        http.createContext("/upload/", h5Ops);
         http.createContext("/img/", new StaticPages(state));
         http.createContext("/news/", new StaticPages(state));
         http.createContext("/track", new TrackEvents(state));
