@@ -23,7 +23,6 @@ import com.lorderen.app.payment.open.PayResultVO;
 import com.lorderen.app.payment.open.Payment;
 import com.seltalia.app.activity.PayResultReceiveActivity;
 import com.seltalia.app.activity.h5.H5Activity;
-import com.seltalia.app.constant.Constant;
 import com.seltalia.app.util.UserUtils;
 import com.seltalia.server.StubServer;
 
@@ -63,9 +62,9 @@ public class PaymentTest {
         application.set(Payment.getInstance(), RuntimeEnvironment.getApplication());
         server = Backend.start();
         UserUtils.setAuthToken(server.state().issueToken("10001"));
-        // the shop's H5 page, where an order is paid
+        // a shop page on the web app's host (the only one whose pages may call the plugins), where an order is paid
         shop = open(H5Activity.class, new Intent(RuntimeEnvironment.getApplication(), H5Activity.class)
-                .putExtra("url", Constant.getH5ShopUrl()));
+                .putExtra("url", "https://app.example/shop/index.html"));
         Backend.waitFor("shop page", () -> Backend.webView(shop.getWindow().getDecorView()) != null);
         page = Backend.webView(shop.getWindow().getDecorView());
     }
