@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * with their routes, ticket categories, weather, notices, banners, function grid, hot services, news columns,
  * dictionaries and images (read through list/map/find), plus the mutable parts later operations work on: users
  * by id, tokens (token -> user id), verification codes sent, trips, messages, feedback, the payment server's
- * orders and the tracking events received.
+ * orders, the tracking events and the LBS check-ins received.
  */
 public class State {
 
@@ -39,6 +39,8 @@ public class State {
     public final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
     /** The tracking events posted to /track, in order. */
     public final List<JSONObject> events = new CopyOnWriteArrayList<>();
+    /** The framework's LBS check-ins, in order. */
+    public final List<JSONObject> checkIns = new CopyOnWriteArrayList<>();
 
     private volatile String baseUrl = "";
 

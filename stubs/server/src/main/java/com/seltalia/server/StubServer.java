@@ -54,6 +54,7 @@ public class StubServer {
         new FeedbackOps(state).register(gateway);
         new InfoOps(state).register(gateway);
         new MessageOps(state).register(gateway);
+        new LbsOps(state).register(gateway);
         MineOps mineOps = new MineOps(state);
         mineOps.register(gateway);
         http.createContext("/apk/", mineOps::apk);
