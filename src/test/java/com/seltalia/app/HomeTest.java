@@ -37,7 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -180,7 +179,7 @@ public class HomeTest {
 
         // the home stored a location on Weizhou island, whose own line is out of use: Beihai is the nearest
         SPUtils.getInstance().put("location", "109.1180,21.0410");
-        CargoDeclarationActivity cargo = Robolectric.buildActivity(CargoDeclarationActivity.class, intent).setup().get();
+        CargoDeclarationActivity cargo = Backend.open(CargoDeclarationActivity.class, intent);
         Backend.waitFor("the nearest port", () -> "北海国际客运港".equals(text(cargo.selectView, R.id.startPortValueTv)));
         assertEquals("北海", text(cargo.selectView, R.id.startCityValueTv));
         click(cargo.selectView.findViewById(R.id.selectTicketTv));
@@ -198,12 +197,12 @@ public class HomeTest {
     public void cargoDeclarationWithAFailedLocationShowsTheDefaultPort() {
         // a failed location is stored as ","
         SPUtils.getInstance().put("location", ",");
-        CargoDeclarationActivity cargo = Robolectric.buildActivity(CargoDeclarationActivity.class).setup().get();
+        CargoDeclarationActivity cargo = Backend.open(CargoDeclarationActivity.class, null);
         Backend.waitFor("the default port", () -> "新海港".equals(text(cargo.selectView, R.id.startPortValueTv)));
     }
 
     private static MainActivity home() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Backend.open(MainActivity.class, null);
         Backend.waitFor("home data", () -> texts(activity).contains("货物申报") && !BaseDialog.getRunningDialogList().isEmpty());
         return activity;
     }

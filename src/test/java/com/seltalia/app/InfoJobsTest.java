@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -56,7 +55,7 @@ public class InfoJobsTest {
     /** J21: a home article opens with a back target; "more" lists the column's categories, pages, opens an item and closes back home. */
     @Test
     public void newsColumnListsPagesAndOpensAnArticle() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Backend.open(MainActivity.class, null);
         View home = main.getWindow().getDecorView();
         Backend.waitFor("news columns", () -> Backend.text(home, "港航资讯") != null);
         View column = (View) Backend.text(home, "港航资讯").getParent().getParent();
@@ -64,7 +63,7 @@ public class InfoJobsTest {
         assertEquals(MainActivity.class, Class.forName(next(H5Activity.class).getStringExtra("backToActivity")));
 
         Backend.click(column.findViewById(R.id.indexNewsCheckMoreTv));
-        NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class, next(NewsListActivity.class)).setup().get();
+        NewsListActivity list = Backend.open(NewsListActivity.class, next(NewsListActivity.class));
         Backend.waitFor("categories", () -> list.mViewPager.getAdapter() != null);
         assertEquals("港航资讯", list.mTitleBar.getTitleView().getText().toString());
         assertEquals(Arrays.asList("全部", "港口新闻", "服务资讯"), StartApp.texts(list.magicIndicator));
@@ -77,7 +76,7 @@ public class InfoJobsTest {
         Backend.clickItem(all.mNewsList, 0);
         Intent article = next(H5Activity.class);
         assertEquals(Backend.start().url() + "/news/1004.html", article.getStringExtra("url"));
-        H5Activity page = Robolectric.buildActivity(H5Activity.class, article).setup().get();
+        H5Activity page = Backend.open(H5Activity.class, article);
         H5Fragment fragment = (H5Fragment) page.getSupportFragmentManager().findFragmentById(R.id.webviewFL);
         Backend.click(fragment.h5_nav_close);
         assertTrue(page.isFinishing() && list.isFinishing());
@@ -89,7 +88,7 @@ public class InfoJobsTest {
     public void emptyCategoryShowsTheEmptyView() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivity.class)
                 .putExtra("showColumn", true).putExtra("columnCode", "NOTICE");
-        NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class, intent).setup().get();
+        NewsListActivity list = Backend.open(NewsListActivity.class, intent);
         Backend.waitFor("categories", () -> list.mViewPager.getAdapter() != null);
         assertEquals(Arrays.asList("全部", "运力公告", "设施公告", "交管公告"), StartApp.texts(list.magicIndicator));
         NewsListFragment road = (NewsListFragment) ((FragmentPagerAdapter) list.mViewPager.getAdapter()).getItem(3);
@@ -102,14 +101,14 @@ public class InfoJobsTest {
     @Test
     public void portDynamicsLeadToANotice() {
         Backend.login("10001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Backend.open(MainActivity.class, null);
         View card = tripCard(main);
         Backend.click(card.findViewById(R.id.portDynamicTv));
-        PortDynamicTypeActivity types = Robolectric.buildActivity(PortDynamicTypeActivity.class, next(PortDynamicTypeActivity.class)).setup().get();
+        PortDynamicTypeActivity types = Backend.open(PortDynamicTypeActivity.class, next(PortDynamicTypeActivity.class));
         Backend.waitFor("types", () -> types.rv.getAdapter().getItemCount() == 3);
         Backend.clickItem(types.rv, 0);
 
-        PortSelectByCityActivity cities = Robolectric.buildActivity(PortSelectByCityActivity.class, next(PortSelectByCityActivity.class)).setup().get();
+        PortSelectByCityActivity cities = Backend.open(PortSelectByCityActivity.class, next(PortSelectByCityActivity.class));
         assertEquals("航班动态", cities.titleBar.getTitleView().getText().toString());
         Backend.waitFor("cities", () -> cities.rv.getAdapter().getItemCount() == 4);
         Backend.waitFor("ports", () -> cities.rv.findViewHolderForAdapterPosition(0) != null);
@@ -118,11 +117,11 @@ public class InfoJobsTest {
         Intent intent = next(PortMsgInfoActivity.class);
         assertEquals("102", intent.getStringExtra("portCode"));
         assertEquals("HBDT", intent.getStringExtra("infoType"));
-        PortMsgInfoActivity notices = Robolectric.buildActivity(PortMsgInfoActivity.class, intent).setup().get();
+        PortMsgInfoActivity notices = Backend.open(PortMsgInfoActivity.class, intent);
         Backend.waitFor("notices", () -> notices.mRecyclerView.getAdapter().getItemCount() == 2);
         Backend.clickItem(notices.mRecyclerView, 0);
 
-        H5Activity detail = Robolectric.buildActivity(H5Activity.class, next(H5Activity.class)).setup().get();
+        H5Activity detail = Backend.open(H5Activity.class, next(H5Activity.class));
         Backend.waitFor("notice detail", () -> detail.getSupportFragmentManager().findFragmentById(R.id.webviewFL) != null);
         assertEquals("新海港今日航班正常", ((H5Fragment) detail.getSupportFragmentManager().findFragmentById(R.id.webviewFL)).h5_nav_title.getText().toString());
     }
@@ -132,7 +131,7 @@ public class InfoJobsTest {
     public void portWithoutNoticesShowsTheEmptyView() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PortMsgInfoActivity.class)
                 .putExtra("portCode", "101").putExtra("infoType", "HBDT").putExtra("infoTypeName", "航班动态");
-        PortMsgInfoActivity notices = Robolectric.buildActivity(PortMsgInfoActivity.class, intent).setup().get();
+        PortMsgInfoActivity notices = Backend.open(PortMsgInfoActivity.class, intent);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) notices.mRecyclerView.getAdapter();
         Backend.waitFor("empty list", adapter::hasEmptyView);
         assertTrue(StartApp.texts(adapter.getEmptyLayout()).contains("暂无数据"));
@@ -141,7 +140,7 @@ public class InfoJobsTest {
     /** J23: the function grid's port entry picks a port, shows its message types and opens its map. */
     @Test
     public void portPickerOpensThePortsMessageTypesAndMap() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Backend.open(MainActivity.class, null);
         View home = main.getWindow().getDecorView();
         Backend.waitFor("function grid", () -> Backend.text(home, "港口资讯") != null);
         Backend.click((View) Backend.text(home, "港口资讯").getParent());
@@ -150,7 +149,7 @@ public class InfoJobsTest {
 
         Intent intent = next(MsgTypeActivity.class);
         assertEquals("102", intent.getStringExtra("portCode"));
-        MsgTypeActivity types = Robolectric.buildActivity(MsgTypeActivity.class, intent).setup().get();
+        MsgTypeActivity types = Backend.open(MsgTypeActivity.class, intent);
         Backend.waitFor("port", () -> "新海港".contentEquals(types.portNameTv.getText()));
         assertEquals("地址：海口市秀英区新海路8号", types.portAddressTv.getText().toString());
         assertEquals("电话：0898-66000102", types.portPhoneTv.getText().toString());
@@ -159,7 +158,7 @@ public class InfoJobsTest {
         assertTrue(StartApp.texts(types.msgTypeRv).containsAll(Arrays.asList("航班动态", "大风停航预告")));
 
         Backend.click(types.msgTypeNavigationTv);
-        PortMapActivity map = Robolectric.buildActivity(PortMapActivity.class, next(PortMapActivity.class)).setup().get();
+        PortMapActivity map = Backend.open(PortMapActivity.class, next(PortMapActivity.class));
         assertEquals("新海港", map.portNameTv.getText().toString());
         assertEquals("地址：海口市秀英区新海路8号", map.portAddressTv.getText().toString());
         assertEquals("电话：0898-66000102", map.portPhoneTv.getText().toString());
@@ -169,13 +168,16 @@ public class InfoJobsTest {
     @Test
     public void tripMapShowsBothPorts() {
         Backend.login("10001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Backend.open(MainActivity.class, null);
         Backend.click(tripCard(main).findViewById(R.id.startNowTv));
-        PortMapActivity map = Robolectric.buildActivity(PortMapActivity.class, next(PortMapActivity.class)).setup().get();
+        PortMapActivity map = Backend.open(PortMapActivity.class, next(PortMapActivity.class));
         Backend.waitFor("start port", () -> "新海港".contentEquals(map.portNameTv.getText()));
         assertEquals(View.VISIBLE, map.selectPortLt.getVisibility());
-        Backend.click(map.selectEndPortTv);
-        assertEquals("徐闻港", map.portNameTv.getText().toString());
+        // the destination shows once its own request has come back
+        Backend.waitFor("end port", () -> {
+            Backend.click(map.selectEndPortTv);
+            return "徐闻港".contentEquals(map.portNameTv.getText());
+        });
         assertEquals("电话：0759-48000202", map.portPhoneTv.getText().toString());
     }
 
@@ -184,7 +186,7 @@ public class InfoJobsTest {
     public void refusedStartPortHidesTheSelector() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PortMapActivity.class)
                 .putExtra("startPortCode", "999").putExtra("endPortCode", "202");
-        PortMapActivity map = Robolectric.buildActivity(PortMapActivity.class, intent).setup().get();
+        PortMapActivity map = Backend.open(PortMapActivity.class, intent);
         Backend.waitFor("refusal", () -> map.selectPortLt.getVisibility() == View.GONE);
         assertEquals("", map.portNameTv.getText().toString());
     }
@@ -193,13 +195,13 @@ public class InfoJobsTest {
     @Test
     public void messageLinkListsPagesAndOpensAMessage() {
         String push = "{\"jumpUrl\":\"hainanghaigang://msgCenter?typeName=航班通知&typeID=02\"}";
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.open(MainActivity.class, null);
         SchemeUtils.openJumpUrl(push);
         assertNull("logged out: ignored", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Backend.login("10001");
         SchemeUtils.openJumpUrl(push);
 
-        MsgInfoActivity messages = Robolectric.buildActivity(MsgInfoActivity.class, next(MsgInfoActivity.class)).setup().get();
+        MsgInfoActivity messages = Backend.open(MsgInfoActivity.class, next(MsgInfoActivity.class));
         assertEquals("航班通知", messages.titleBar.getTitleView().getText().toString());
         RecyclerView list = messages.mRecyclerView;
         Backend.waitFor("first page", () -> list.getAdapter().getItemCount() == 10);

@@ -74,6 +74,7 @@ public class PaymentTest {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
+        Backend.finish();
     }
 
     @Test

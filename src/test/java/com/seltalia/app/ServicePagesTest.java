@@ -38,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -52,7 +51,7 @@ public class ServicePagesTest {
     @Before
     public void setUp() {
         Backend.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Backend.open(MainActivity.class, null);
     }
 
     @After
@@ -115,7 +114,7 @@ public class ServicePagesTest {
         View home = main.getWindow().getDecorView();
         Backend.waitFor("function grid", () -> StartApp.texts(home).contains("意见反馈"));
         Backend.click(home, "意见反馈");
-        SuggestionActivity form = Robolectric.buildActivity(SuggestionActivity.class, next(SuggestionActivity.class)).setup().get();
+        SuggestionActivity form = Backend.open(SuggestionActivity.class, next(SuggestionActivity.class));
         View root = form.getWindow().getDecorView();
         Backend.waitFor("feedback types", () -> StartApp.texts(root).contains("购票问题"));
         Backend.click(root, "购票问题");
@@ -155,7 +154,7 @@ public class ServicePagesTest {
         main.findViewById(R.id.tabMineTv).performClick();
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("mine");
         Backend.click(mine.myServiceRv, "服务协议");
-        ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class, next(ProtocolActivity.class)).setup().get();
+        ProtocolActivity protocol = Backend.open(ProtocolActivity.class, next(ProtocolActivity.class));
 
         Map<String, String> pages = Map.of("用户协议", "/p/5/index.html", "隐私政策", "/p/6/index.html",
                 "购票须知", "/p/7/index.html", "会员守则", "/p/8/index.html");

@@ -13,7 +13,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -32,7 +31,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Backend.start();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Backend.open(MainActivity.class, null);
         Backend.waitFor("the home page data", () -> !texts(activity.getWindow().getDecorView()).isEmpty());
         Thread.sleep(1500);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

@@ -56,7 +56,7 @@ public class PushAndTrackingTest {
 
     @After
     public void tearDown() {
-        SPUtils.getInstance().clear(true);
+        Backend.finish();
     }
 
     @Test
@@ -85,7 +85,7 @@ public class PushAndTrackingTest {
 
     @Test
     public void messageCentreLinkOpensTheListOnlyWhenLoggedInAndOtherLinksNothing() {
-        Robolectric.buildActivity(MainActivity.class).setup(); // the app is running: it is not started again
+        Backend.open(MainActivity.class, null); // the app is running: it is not started again
         String msgCenter = "{\"jumpUrl\":\"hainanghaigang://msgCenter?typeName=航班通知&typeID=02\"}";
         assertEquals(List.of(), open(msgCenter));
 
@@ -129,7 +129,7 @@ public class PushAndTrackingTest {
     /** Opens PushReceiveActivity as a notification's click does, with these params; returns what it started. */
     private List<Intent> open(String params) {
         Backend.started();
-        Robolectric.buildActivity(PushReceiveActivity.class, new Intent(app, PushReceiveActivity.class).putExtra("params", params)).setup();
+        Backend.open(PushReceiveActivity.class, new Intent(app, PushReceiveActivity.class).putExtra("params", params));
         return Backend.started();
     }
 

@@ -48,6 +48,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,8 +72,12 @@ public class H5Test {
     @Before
     public void setUp() {
         server = Backend.start();
-        Backend.attachFramework();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Backend.open(MainActivity.class, null);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.finish();
     }
 
     @Test
@@ -271,7 +276,7 @@ public class H5Test {
     }
 
     private static H5Fragment open(Intent intent) {
-        H5Activity activity = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
+        H5Activity activity = Backend.open(H5Activity.class, intent);
         Backend.waitFor("the page", () -> activity.getSupportFragmentManager().findFragmentById(R.id.webviewFL) != null);
         return (H5Fragment) activity.getSupportFragmentManager().findFragmentById(R.id.webviewFL);
     }

@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -144,7 +143,7 @@ public class LoginTest {
     @Test
     public void wechatAndAlipayAuthResultsReachTrilateralLoginAndTheBindPhoneStep() {
         openLogin();
-        Robolectric.buildActivity(WXEntryActivity.class, Backend.wechatAuthResponse("wx-token-1")).setup();
+        Backend.open(WXEntryActivity.class, Backend.wechatAuthResponse("wx-token-1"));
         VerificationCodeActivity wechatBind = Backend.next(VerificationCodeActivity.class);
         assertEquals("您好，微信用户", wechatBind.titleTv.getText().toString());
 
@@ -197,7 +196,7 @@ public class LoginTest {
         assertEquals("请输入正确的手机号", Backend.toast());
         assertFalse(byCode.loginBtn.isEnabled());
 
-        SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
+        SetPwdActivity setPwd = Backend.open(SetPwdActivity.class, null);
         String[][] refused = {{"Abc@12345", "Abc@12346", "两次密码输入不一致"}, {"abcd1234", "abcd1234", "密码至少8位，须同时包含字母、数字和特殊符号"},
                 {"Abc@ 1234", "Abc@ 1234", "密码中包含有空格"}};
         for (String[] input : refused) {
@@ -229,7 +228,7 @@ public class LoginTest {
     }
 
     private static LoginActivity openLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Backend.open(MainActivity.class, null);
         Backend.click(main.findViewById(R.id.tabMineTv));
         Backend.click(main.findViewById(R.id.mineNickNameTv));
         return Backend.next(LoginActivity.class);
