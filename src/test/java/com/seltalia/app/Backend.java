@@ -286,11 +286,15 @@ public final class Backend {
 
     /** What the page's script does: AlipayJSBridge.call(action, params, callbackId) on the page's bridge. */
     public static void jsCall(WebView page, String action, String params) {
+        jsCall(page, action, params, "cb-" + action);
+    }
+
+    public static void jsCall(WebView page, String action, String params, String callbackId) {
         Object bridge = Shadows.shadowOf(page).getJavascriptInterface("AlipayJSBridge");
         try {
             Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
             call.setAccessible(true);
-            call.invoke(bridge, action, params, "cb-" + action);
+            call.invoke(bridge, action, params, callbackId);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -29,8 +29,6 @@ import com.seltalia.app.Backend;
 import com.seltalia.app.MainActivity;
 import com.seltalia.app.R;
 import com.seltalia.app.activity.login.LoginActivity;
-import com.seltalia.app.model.response.LoginResponse;
-import com.seltalia.app.model.response.UserResponse;
 import com.seltalia.app.util.UserUtils;
 import com.seltalia.server.StubServer;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -38,7 +36,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -98,7 +95,8 @@ public class H5Test {
 
     @Test
     public void eachUserPluginActionAnswersFromTheAppsState() throws Exception {
-        String token = login("10001");
+        Backend.login("10001");
+        String token = UserUtils.getSimpleAuthToken();
         WebView webView = webView(openUrl(PAGE));
         assertEquals(token, ok(jsCall(webView, "getToken", "{}")).getString("token"));
         assertEquals(true, ok(jsCall(webView, "isLogin", "{}")).getBoolean("isLogin"));
@@ -256,14 +254,6 @@ public class H5Test {
         shadowOf(main.getPackageManager()).installPackage(wechat);
     }
 
-    private String login(String userId) {
-        LoginResponse response = new LoginResponse();
-        response.token = server.state().issueToken(userId);
-        response.user = JSON.toJavaObject(server.state().users.get(userId), UserResponse.class);
-        UserUtils.login(response, false);
-        return response.token;
-    }
-
     private byte[] png(String name) throws Exception {
         try (InputStream in = new URL(server.url() + "/img/" + name + ".png").openStream()) {
             return in.readAllBytes();
@@ -299,15 +289,7 @@ public class H5Test {
     /** The page calls AlipayJSBridge.call(action, params, callbackId); then the user does `then`; the page's answer. */
     private static JSONObject jsCall(WebView webView, String action, String params, Runnable then) {
         String id = "\"cb" + ++calls + "\"";
-        try {
-            Object bridge = shadowOf(webView).getJavascriptInterface("AlipayJSBridge");
-            Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
-            call.setAccessible(true);
-            call.invoke(bridge, action, params, id.substring(1, id.length() - 1));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        ShadowLooper.idleMainLooper();
+        Backend.jsCall(webView, action, params, id.substring(1, id.length() - 1));
         then.run();
         Backend.waitFor(action + " answer", () -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains(id));
         String js = shadowOf(webView).getLastEvaluatedJavascript();
