@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
+import android.view.View;
 
 import com.alipay.sdk.app.AuthTask;
 import com.blankj.utilcode.util.SPUtils;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
@@ -54,6 +57,41 @@ public class LoginTest {
     @After
     public void tearDown() {
         Backend.finish();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void aFingerOnEachControlOfTheLoginScreenDoesWhatItsHandlerSays() {
+        MainActivity main = Backend.open(MainActivity.class, null);
+        View home = main.getWindow().getDecorView();
+        for (int notice = 0; notice < 2; notice++) { // the home page's notices lie over the tabs
+            Backend.waitFor("a notice", () -> Backend.text(home, "同意") != null);
+            Backend.tap(Backend.text(home, "同意"));
+        }
+        Backend.tap(main.findViewById(R.id.tabMineTv));
+        Backend.tap(main.findViewById(R.id.mineNickNameTv));
+        LoginActivity login = Backend.next(LoginActivity.class);
+        View screen = login.getWindow().getDecorView();
+
+        Backend.tap(login.loginBtn);
+        assertEquals("请先勾选协议", Backend.toast());
+        Backend.tap(login.checkbox);
+        assertTrue(login.checkbox.isChecked());
+        Backend.tap(login.wechatLoginBtn);
+        assertEquals("请先安装微信", Backend.toast());
+        Backend.tap(login.fingerPrintLoginBtn);
+        Backend.waitFor("no fingerprint hardware", () -> Backend.text(screen, "您的手机不支持指纹功能") != null);
+        Backend.tap(Backend.text(screen, "确定"));
+        Backend.tap(login.aliPayLoginBtn);
+        assertEquals(2, codeScreenStarted());
+        Backend.tap(login.loginBtn);
+        assertEquals(1, codeScreenStarted());
+        Backend.tap(login.registerTv);
+        Backend.waitFor("the policy dialog", () -> Backend.text(screen, "同意并继续") != null);
+        Backend.tap(Backend.text(screen, "同意并继续"));
+        assertEquals(0, codeScreenStarted());
+        Backend.tap(login.findViewById(R.id.closeTv));
+        assertTrue(login.isFinishing());
     }
 
     @Test
@@ -186,10 +224,7 @@ public class LoginTest {
 
     @Test
     public void mobileAndPasswordChecksStopBadInputBeforeTheServer() {
-        LoginActivity login = openLogin();
-        Backend.click(login.loginBtn);
-        assertEquals("请先勾选协议", Backend.toast());
-        VerificationCodeActivity byCode = codeLogin(login);
+        VerificationCodeActivity byCode = codeLogin(openLogin());
         byCode.phoneEd.setText("1380000000");
         byCode.verificationEd.setText("123456");
         Backend.click(byCode.getVerificationTv);
@@ -207,6 +242,14 @@ public class LoginTest {
         }
         setPwd.confirmPwdEd.setText("Abc@123");
         assertFalse(setPwd.saveBtn.isEnabled());
+    }
+
+    /** Waits for the code screen to be started (left unopened, so the login screen stays on top); its login type. */
+    private static int codeScreenStarted() {
+        Intent[] started = new Intent[1];
+        Backend.waitFor("the code screen", () -> (started[0] = Backend.nextAppStart()) != null);
+        assertEquals(VerificationCodeActivity.class.getName(), started[0].getComponent().getClassName());
+        return started[0].getIntExtra("loginType", -1);
     }
 
     /** Logged in as that mobile: the user the server sent is stored and the token saved names them to the server. */
