@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.alipay.mobile.nebula.provider.H5JSApiPermissionProvider;
 import com.alipay.mobile.nebula.util.H5Utils;
+import com.amap.api.location.AMapLocationClient;
 import com.kongzue.dialogx.DialogX;
 import com.lorderen.app.payment.open.Payment;
 import com.lorderen.app.tracking.sdk.open.TrackInsideManager;
@@ -27,6 +28,9 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         com.blankj.utilcode.util.Utils.init(this);
+        // 高德定位：隐私合规，须在创建 AMapLocationClient 之前告知并同意
+        AMapLocationClient.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyAgree(this, true);
         MPInit.getInstance().init(this, MPInitParam.obtain().setCallback(() -> {
             // H5 容器：JSAPI 权限校验，以及所有页面（含小程序）都可用的插件
             H5Utils.setProvider(H5JSApiPermissionProvider.class.getName(), new H5JSApiPermissionProviderImpl());

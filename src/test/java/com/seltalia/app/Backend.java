@@ -151,7 +151,11 @@ public final class Backend {
 
     /** Runs the main looper (its clock going on with real time) until the condition holds, failing after a few seconds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        waitFor(what, 10, condition);
+    }
+
+    public static void waitFor(String what, int seconds, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +84,17 @@ public class HomeTest {
         clickRow(dialog().findViewById(R.id.selectRv), "北海", "海口");
         clickRow(dialog().findViewById(R.id.selectRv), "北海国际客运港", "秀英港");
         Backend.waitFor("the start port's weather", () -> texts(activity).contains("北海26 °C"));
+    }
+
+    @Test
+    public void withTheLocationPermissionTheHomePageFillsOnceTheMapSdkAnswers() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        MainActivity activity = Backend.open(MainActivity.class, null);
+        // no network for the SDK here: it answers with an error after its own timeout, and the page asks without a location
+        Backend.waitFor("the SDK's answer", 60, () -> SPUtils.getInstance().getString("location", null) != null);
+        assertEquals(",", SPUtils.getInstance().getString("location"));
+        Backend.waitFor("the page", () -> texts(activity).containsAll(List.of("货物申报", "新海港", "徐闻港", "公告")));
     }
 
     @Test
