@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.app.Activity.RESULT_CANCELED;
+import static android.app.Activity.RESULT_OK;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +14,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -23,6 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.android.phone.scancode.export.adapter.MPScanActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.seltalia.app.Backend;
@@ -35,6 +44,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -52,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -193,13 +204,48 @@ public class H5Test {
     }
 
     @Test
-    public void scanCodeOpensTheScannerAndPassesOnItsError() {
+    public void scanCodeHandsThePageTheCodeReadFromThePickedPicture() throws Exception {
         WebView webView = webView(openUrl(PAGE));
-        JSONObject answer = jsCall(webView, "scanCode", "{}", () ->
-                Robolectric.buildActivity(MPScanActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup());
-        assertEquals(2000, answer.getIntValue("JSCode"));
-        assertEquals("1", answer.getString("code"));
-        assertEquals("camera not available", answer.getString("reason"));
+        File qr = code(new QRCodeWriter().encode("https://app.example/ticket/T20240601", BarcodeFormat.QR_CODE, 240, 240));
+        assertEquals("https://app.example/ticket/T20240601", ok(jsCall(webView, "scanCode", "{}", () -> scan(qr, RESULT_OK))).getString("result"));
+        File bar = code(new Code128Writer().encode("HK-XW-0930", BarcodeFormat.CODE_128, 400, 120));
+        assertEquals("HK-XW-0930", ok(jsCall(webView, "scanCode", "{}", () -> scan(bar, RESULT_OK))).getString("result"));
+
+        File blank = code(new BitMatrix(240));
+        JSONObject noCode = jsCall(webView, "scanCode", "{}", () -> scan(blank, RESULT_OK));
+        assertEquals(2000, noCode.getIntValue("JSCode"));
+        assertEquals("no code in the picture", noCode.getString("reason"));
+        // the picker left without a picture
+        assertEquals("camera not available", jsCall(webView, "scanCode", "{}", () -> scan(null, RESULT_CANCELED)).getString("reason"));
+    }
+
+    /** The scanner the page opened; the user picks the picture (or none) in the picker it opens. */
+    private static void scan(File picture, int result) {
+        ActivityController<MPScanActivity> scanner = Robolectric.buildActivity(MPScanActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Intent picker = shadowOf(scanner.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals("image/*", picker.getType());
+        shadowOf(scanner.get()).receiveResult(picker, result, picture == null ? null : new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(scanner.get().isFinishing());
+    }
+
+    /** A picture of the code, black on white with a margin, as a PNG file. */
+    private File code(BitMatrix matrix) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth() + 40, matrix.getHeight() + 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                if (matrix.get(x, y)) {
+                    bitmap.setPixel(x + 20, y + 20, Color.BLACK);
+                }
+            }
+        }
+        File file = File.createTempFile("code", ".png", main.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     @Test

@@ -1,6 +1,6 @@
 /**
- * Stand-in for the mPaaS scan entry (not served): there is no camera here, so the full-screen scan screen
- * (MPScanActivity) opens and at once reports a scan error to the callback, with itself as the context.
+ * Stand-in for the mPaaS scan entry (not served): opens the full-screen scan screen (MPScanActivity), which reports
+ * the code it reads, or a scan error, to the callback, with itself as the context.
  */
 package com.alipay.android.phone.scancode.export.adapter;
 
