@@ -199,6 +199,15 @@ public class LoginTest {
         Backend.waitFor("bound and logged in", alipayBind::isFinishing);
         assertLoggedIn("13912340002");
         assertEquals("ali-code-1", state.userByMobile("13912340002").getString("alipayAccount"));
+
+        // the account now bound logs straight in
+        UserUtils.forceLogout(null);
+        Backend.waitFor("token cleared", () -> UserUtils.getAuthToken().isEmpty());
+        LoginActivity again = openLogin();
+        Backend.click(again.checkView);
+        Backend.click(again.aliPayLoginBtn);
+        Backend.waitFor("logged in", again::isFinishing);
+        assertLoggedIn("13912340002");
     }
 
     @Test

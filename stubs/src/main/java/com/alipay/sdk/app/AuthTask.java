@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Test double of the Alipay SDK's AuthTask (ahead of the served one on the test class path; Robolectric cannot
- * instrument the served class to shadow it). The Alipay app and its sign-in service are not here: authV2 answers
- * as the SDK does when the user authorises, with `authCode`, and keeps the auth info it was given.
+ * Stand-in for the Alipay SDK's AuthTask (com.alipay:alipaysdk-android is served, but signing in needs the Alipay app
+ * and its sign-in service, which are not here; this class comes first on the class path, as PayTask does). authV2
+ * answers as the SDK does when the user authorises, with `authCode`, and keeps the auth info it was given.
  */
 public class AuthTask {
 
