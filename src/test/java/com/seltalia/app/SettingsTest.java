@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -71,6 +72,11 @@ public class SettingsTest {
         setting.findViewById(R.id.aboutRL).performClick();
         Backend.click(setting.getWindow().getDecorView(), "确认");
         assertNull(Backend.text(setting.getWindow().getDecorView(), "您有新版本是否需要安装"));
+        Intent install = Backend.started().get(0);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://com.seltalia.app.fileprovider/download/" + apk.getName(), install.getData().toString());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(apk.delete());
         setting.findViewById(R.id.userProtocolRL).performClick();
         assertTrue(Backend.next(H5Activity.class).getIntent().getStringExtra("url").endsWith("/p/5/index.html"));
