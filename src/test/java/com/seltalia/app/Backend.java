@@ -86,10 +86,7 @@ public final class Backend {
         // settings, which the whole JVM shares, at this sandbox's.
         String url = server.url();
         System.setProperty("mobilegw.url", url + "/mgw.htm");
-        System.setProperty("nebula.apps.url", url + "/h5/apps");
         System.setProperty("payment.url", url + "/pay/");
-        System.setProperty("shop.url", url + "/h5/shop/index.html");
-        System.setProperty("order.url", url + "/h5/order/index.html");
         System.setProperty("track.url", url + "/track");
         // The framework starts once per JVM (MPInit), Robolectric makes an Application for each test: the
         // framework's application follows the test's, so what it starts (mini-app pages) reaches the test.

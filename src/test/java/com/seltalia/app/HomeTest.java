@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.haibin.calendarview.CalendarView;
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.lorderen.app.payment.activity.BDCashierActivity;
 import com.seltalia.app.activity.declaration.CargoDeclarationActivity;
 import com.seltalia.app.activity.h5.H5Activity;
 import com.seltalia.app.activity.home.HomeFragment;
@@ -149,6 +151,11 @@ public class HomeTest {
         assertEquals("/pages/index/index?departurePortCode=202&arrivePortCode=102&ticketCategory=C01&motoType=1"
                 + "&shipLine=XW-HK&shiplineStartName=徐闻&shiplineEndName=海口&date="
                 + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime()), intent.getStringExtra("page"));
+        // the mini-app's page, on the app's web host, pays through the cashier
+        WebView page = Backend.webView(Backend.open(com.alipay.mobile.nebulacore.ui.H5Activity.class, intent).getWindow().getDecorView());
+        assertTrue(page.getUrl().startsWith("https://app.example/apps/YOUR_NEBULA_APP_ID/index.html"));
+        Backend.jsCall(page, "together_pay", "{\"orderId\":\"P202406010001\",\"platCode\":\"SELTALIA\"}");
+        assertEquals(BDCashierActivity.class.getName(), Backend.nextAppStart().getComponent().getClassName());
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.lorderen.app.payment.open.ParamVO;
 import com.lorderen.app.payment.open.PayResultVO;
 import com.lorderen.app.payment.open.Payment;
 import com.seltalia.app.activity.PayResultReceiveActivity;
-import com.seltalia.app.activity.h5.H5Activity;
 import com.seltalia.app.util.UserUtils;
 import com.seltalia.server.StubServer;
 
@@ -49,7 +48,7 @@ public class PaymentTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private StubServer server;
-    private H5Activity shop;
+    private MainActivity shop;
     private WebView page;
 
     @Before
@@ -62,11 +61,10 @@ public class PaymentTest {
         application.set(Payment.getInstance(), RuntimeEnvironment.getApplication());
         server = Backend.start();
         UserUtils.setAuthToken(server.state().issueToken("10001"));
-        // a shop page on the web app's host (the only one whose pages may call the plugins), where an order is paid
-        shop = open(H5Activity.class, new Intent(RuntimeEnvironment.getApplication(), H5Activity.class)
-                .putExtra("url", "https://app.example/shop/index.html"));
-        Backend.waitFor("shop page", () -> Backend.webView(shop.getWindow().getDecorView()) != null);
-        page = Backend.webView(shop.getWindow().getDecorView());
+        // the 商城 tab's page, where an order is paid
+        shop = open(MainActivity.class, null);
+        Backend.click(shop.findViewById(R.id.tabStoreTv));
+        page = Backend.webView(shop.getSupportFragmentManager().findFragmentByTag("store").getView());
     }
 
     @After

@@ -143,20 +143,20 @@ public class H5Test {
     }
 
     @Test
-    public void pluginsServeMiniAppsTooButOnlyPagesOfTheAppsDomain() {
+    public void pluginsServeTheAppsOwnPagesButNoPageOfAnotherHost() {
         // a mini-app page registers no plugins itself: those of the framework start answer it
-        String appsUrl = System.getProperty("nebula.apps.url");
-        System.setProperty("nebula.apps.url", "https://app.example/apps");
-        try {
-            main.startDefaultApp();
-            ViewGroup root = Robolectric.buildActivity(com.alipay.mobile.nebulacore.ui.H5Activity.class,
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().findViewById(android.R.id.content);
-            WebView miniApp = (WebView) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
-            assertEquals("https://app.example/apps/YOUR_NEBULA_APP_ID/index.html", miniApp.getUrl());
-            assertEquals(1000, jsCall(miniApp, "isLogin", "{}").getIntValue("JSCode"));
-        } finally {
-            System.setProperty("nebula.apps.url", appsUrl);
-        }
+        main.startDefaultApp();
+        ViewGroup root = Robolectric.buildActivity(com.alipay.mobile.nebulacore.ui.H5Activity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().findViewById(android.R.id.content);
+        WebView miniApp = (WebView) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
+        assertEquals("https://app.example/apps/YOUR_NEBULA_APP_ID/index.html", miniApp.getUrl());
+        assertEquals(1000, jsCall(miniApp, "isLogin", "{}").getIntValue("JSCode"));
+        // the 商城 tab's page
+        Backend.login("10001");
+        Backend.click(main.findViewById(R.id.tabStoreTv));
+        WebView store = Backend.webView(main.getSupportFragmentManager().findFragmentByTag("store").getView());
+        assertEquals("https://app.example/shop/index.html", store.getUrl());
+        assertEquals(UserUtils.getSimpleAuthToken(), ok(jsCall(store, "getToken", "{}")).getString("token"));
         // a page of another host may not call them
         assertEquals(4, jsCall(webView(openUrl(server.url() + "/news/1001.html")), "isLogin", "{}").getIntValue("error"));
     }
