@@ -20,7 +20,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -146,9 +145,8 @@ public class H5Test {
     public void pluginsServeTheAppsOwnPagesButNoPageOfAnotherHost() {
         // a mini-app page registers no plugins itself: those of the framework start answer it
         main.startDefaultApp();
-        ViewGroup root = Robolectric.buildActivity(com.alipay.mobile.nebulacore.ui.H5Activity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().findViewById(android.R.id.content);
-        WebView miniApp = (WebView) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
+        WebView miniApp = Backend.webView(Backend.open(com.alipay.mobile.nebulacore.ui.H5Activity.class, Backend.nextAppStart())
+                .getWindow().getDecorView());
         assertEquals("https://app.example/apps/YOUR_NEBULA_APP_ID/index.html", miniApp.getUrl());
         assertEquals(1000, jsCall(miniApp, "isLogin", "{}").getIntValue("JSCode"));
         // the 商城 tab's page
