@@ -190,7 +190,7 @@ public class WeiboFrindListActivity extends BaseActivity {
             @Override
             public void onComplete(String response) {
                 mDialogHelper.dismissProgressDialog();
-                mFrindInfos.clear();
+                final List<FrindInfo> results = new ArrayList<FrindInfo>();
                 mHasMore = false;
 
                 try {
@@ -201,7 +201,7 @@ public class WeiboFrindListActivity extends BaseActivity {
                         FrindInfo frindInfo = this$.new FrindInfo();
                         frindInfo.frindName = info.optString("nickname");
                         frindInfo.avatarUrl = null;
-                        mFrindInfos.add(frindInfo);
+                        results.add(frindInfo);
                     }
                 }
                 catch (JSONException e) {
@@ -211,6 +211,8 @@ public class WeiboFrindListActivity extends BaseActivity {
                 mFrindListView.post(new Runnable() {
                     @Override
                     public void run() {
+                        mFrindInfos.clear();
+                        mFrindInfos.addAll(results);
                         mAdapter.getMoreFinish(true);
                         mAdapter.notifyDataSetChanged();
                     }
@@ -234,6 +236,7 @@ public class WeiboFrindListActivity extends BaseActivity {
 				new WeiboApi.RequestListener() {
 					@Override
 					public void onComplete(String response) {
+						final List<FrindInfo> page = new ArrayList<FrindInfo>();
 						try {
 							JSONObject allUserInfo = new JSONObject(response);
 							JSONArray allFrindInfos = allUserInfo.optJSONArray("users");
@@ -253,7 +256,7 @@ public class WeiboFrindListActivity extends BaseActivity {
 								FrindInfo temp = WeiboFrindListActivity.this.new FrindInfo();
 								temp.frindName = frindInfo.optString("screen_name");
 								temp.avatarUrl = frindInfo.optString("avatar_large");
-								mFrindInfos.add(temp);
+								page.add(temp);
 							}
 						} catch (JSONException e) {
 						}
@@ -262,6 +265,7 @@ public class WeiboFrindListActivity extends BaseActivity {
 
 							@Override
 							public void run() {
+								mFrindInfos.addAll(page);
 								mAdapter.getMoreFinish(true);
 								mAdapter.notifyDataSetChanged();
 							}
