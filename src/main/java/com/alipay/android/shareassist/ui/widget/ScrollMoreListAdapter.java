@@ -18,6 +18,7 @@ public abstract class ScrollMoreListAdapter extends BaseAdapter implements Adapt
     private final ListView mListView;
     private View mFooterView;
     private boolean mLoading;
+    private boolean mFailed;
 
     public ScrollMoreListAdapter(Context context, ListView listView) {
         mListView = listView;
@@ -28,7 +29,7 @@ public abstract class ScrollMoreListAdapter extends BaseAdapter implements Adapt
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (!mLoading && hasMore() && visibleItemCount > 0
+                if (!mLoading && !mFailed && hasMore() && visibleItemCount > 0
                         && firstVisibleItem + visibleItemCount >= totalItemCount) {
                     mLoading = true;
                     setFooter(getLoadingView());
@@ -41,6 +42,7 @@ public abstract class ScrollMoreListAdapter extends BaseAdapter implements Adapt
     /** Ends the page in progress: shows the loading view again if more pages are left, the fail view if this page failed. */
     public void getMoreFinish(boolean success) {
         mLoading = false;
+        mFailed = !success;
         if (!success) {
             View failView = getFailView();
             if (failView != null) {
