@@ -518,11 +518,15 @@ public class ShareServiceImpl extends ShareService {
                 String biz = b.getString("biz");
                 final Messenger replyTo = msg.replyTo;
                 // This replaces the service-wide share action listener, so results reach the lite
-                // process through replyTo. It stays installed until another caller sets a
-                // listener, so later main-process shares also reply to this Messenger.
+                // process through replyTo. It stays installed until the first result arrives, and
+                // then the previous listener is put back unless another caller has set one.
+                final ShareActionListener previous = mShareActionListener;
                 setShareActionListener(new ShareActionListener() {
                     @Override
                     public void onComplete(int id) {
+                        if (mShareActionListener == this) {
+                            mShareActionListener = previous;
+                        }
                         Message reply = Message.obtain();
                         reply.what = WHAT_ONCOMPLETE;
                         reply.arg1 = id;
@@ -531,6 +535,9 @@ public class ShareServiceImpl extends ShareService {
 
                     @Override
                     public void onException(int id, ShareException e) {
+                        if (mShareActionListener == this) {
+                            mShareActionListener = previous;
+                        }
                         Message reply = Message.obtain();
                         reply.what = WHAT_ONEXCEPTION;
                         reply.arg1 = id;
