@@ -8,8 +8,6 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.alipay.mobile.common.info.DeviceInfo;
 import com.alipay.mobile.common.lbs.LBSLocation;
 import com.alipay.mobile.common.lbs.LBSLocationRequest;
@@ -194,7 +192,7 @@ public class MPLBSReportService {
         pb.wifiInfos = buildWifiInfo();
         pb.extras = extraInfos(location, pb.wifiInfos);
         
-        LoggerFactory.getTraceLogger().info(TAG, "doUpload checkIn request pb" + JSON.toJSONString(pb, SerializerFeature.IgnoreNonFieldGetter));
+        LoggerFactory.getTraceLogger().info(TAG, "doUpload checkIn request, wifiInfos.size = " + pb.wifiInfos.size());
         // 同步上传，并阻塞之 call thread.
         UserCheckInResponsePB resp;
         // Only Exception is caught here; an Error thrown by the RPC reaches the caller.
