@@ -166,7 +166,7 @@ public class MPPBConverter {
                 ret.setTownship(regeocode.building);
                 ret.setAdcode(MPPBConverter.convertAdCode(regeocode));
                 ret.setChineseMainLand(regeocode.highlighted);
-                ret.setCountryCode(regeocode.businessArea);
+                ret.setCountryCode(regeocode.province);
                 ret.setCountry(regeocode.formattedAddress);
                 ret.setCitySimpleName(regeocode.cityCode);
                 // This street number holds only the street; it is overwritten at the final step by
