@@ -401,9 +401,9 @@ public class APMGifView extends ImageView {
 
 		try {
 
-            // Any running playback is stopped and its decoder released before a new decoder is
-            // created, so the old RefreshTask cannot touch the new decoder.
-            stopAnimationInner(false);
+            // Any running playback is stopped and any existing decoder released before a new
+            // decoder is created, so the old RefreshTask cannot touch the new decoder.
+            stopAnimationInner(decoder != null);
 
             final long start = System.currentTimeMillis();
 
