@@ -173,7 +173,7 @@ public class NotificationHandler {
     private String generateDownloadPath(Context context, String url) {
         // The name keeps its leading "/", which is harmless inside new File(dir, child). A URL
         // with no "/" keeps the whole string as the name.
-        String fileName = url.substring(url.lastIndexOf("/"));
+        String fileName = url.substring(Math.max(0, url.lastIndexOf("/")));
         File imageFile = new File(context.getFilesDir(), MPS_IMAGE_DIR + fileName);
         // An earlier file with the same name is deleted first, so a file left on disk cannot count
         // as a fresh download.
