@@ -475,8 +475,8 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                 }
                 request.setMixPayList(payChannelList);
                 // The pay button stays disabled until a result comes back. ErrorToastEvent, a
-                // zero-amount PayResultEvent, or a channel other than ALIPAY or WEIXIN re-enables
-                // it.
+                // zero-amount PayResultEvent, a channel other than ALIPAY or WEIXIN, or a waiting
+                // or created order state re-enables it.
                 v.setClickable(false);
 
                 request.setProductCode(productCode);
@@ -868,6 +868,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                 // lets onResume restart it. Every other state ends on the error page.
                 if (payResultResponse.getOrderState().equals("PAY_WAIT") || payResultResponse.getOrderState().equals("CREATED")){
                     isPollingPaused = true;
+                    payButton.setClickable(true);
                     startPolling();
                 }else{
                     int icon_type = R.mipmap.ic_order_status_loading;
