@@ -86,6 +86,7 @@ public class BDCouponActivity extends BDPayBaseActivity {
             emptyView.setVisibility(View.VISIBLE);
             canLayout.setVisibility(View.GONE);
             cannotLayout.setVisibility(View.GONE);
+            selectedCoupon = null;
 
             selContentText.setText("暂无可用优惠");
 
