@@ -30,7 +30,7 @@ public class BDPayChannelAdapter extends MultiItemTypeAdapter<PayChannelsRespons
 
 
     public BDPayChannelAdapter(Context context, List<PayChannelsResponse> datas) {
-        super(context, null);
+        super(context, datas);
         addItemViewDelegate(new PayChannelItemDelegate());
         addItemViewDelegate(new ChannelTitleDelegate());
         addItemViewDelegate(new MoreChannelDelegate());
