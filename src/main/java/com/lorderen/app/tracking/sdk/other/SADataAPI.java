@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -402,7 +403,7 @@ public class SADataAPI {
                 }
             }
             merged.put("element_type", view.getClass().getSimpleName());
-            if (view instanceof TextView) {
+            if (view instanceof TextView && !(view instanceof EditText)) {
                 merged.put("element_content", String.valueOf(((TextView) view).getText()));
             }
             String screen = WebViewHelper.screenNameOf(view);
