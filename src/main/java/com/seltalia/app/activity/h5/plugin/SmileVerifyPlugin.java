@@ -2,6 +2,7 @@ package com.seltalia.app.activity.h5.plugin;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 
 import com.alibaba.fastjson.JSONObject;
@@ -147,12 +148,11 @@ public class SmileVerifyPlugin extends H5SimplePlugin {
                                         activity.showToast("认证通过");
 
                                         // The signum of 1 makes the hash non-negative.
-                                        // toString(16) drops leading zeros, so a digest starting
-                                        // with 0x0A gives a string starting with "a" and may be
-                                        // shorter than 32 chars.
+                                        // The hex string is padded to 32 chars so leading zeros
+                                        // are kept.
                                         BigInteger bi = new BigInteger(1, computeMd5(resp.bitmap));
 
-                                        String materialHash = bi.toString(16);
+                                        String materialHash = String.format("%032x", bi);
 
                                         FaceVrfQueryRequest faceVrfQueryRequest = new FaceVrfQueryRequest();
                                         faceVrfQueryRequest.certifyId = certifyId;
@@ -194,15 +194,21 @@ public class SmileVerifyPlugin extends H5SimplePlugin {
                             JSONObject object = new JSONObject();
                             object.put("code", errCode);
                             object.put("reason", message);
-                            // The message, not errCode, is passed to mapErrorCode, so JSMsg is
-                            // empty unless the message equals one of the known codes.
-                            object.put("JSMsg", mapErrorCode(message));
+                            // errCode is passed to mapErrorCode, so JSMsg is empty unless
+                            // the code is one of the known codes.
+                            object.put("JSMsg", mapErrorCode(errCode));
                             PluginUtils.sendFailureWithData(bridgeContext, object);
                         }
                     });
         } else if (permission.shouldShowRequestPermissionRationale) {
             activity.showAlert("该操作需要摄像头权限");
+            JSONObject object = new JSONObject();
+            object.put("reason", "该操作需要摄像头权限");
+            PluginUtils.sendFailureWithData(bridgeContext, object);
         } else {
+            JSONObject object = new JSONObject();
+            object.put("reason", "您已拒绝摄像头权限");
+            PluginUtils.sendFailureWithData(bridgeContext, object);
             activity.showMessageDialog("提示",
                     "您已拒绝摄像头权限且不再提示，是否需要开启摄像头权限",
                     "开启", (dialog, which) -> {
@@ -211,6 +217,7 @@ public class SmileVerifyPlugin extends H5SimplePlugin {
                         // existing task.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                         intent.putExtra("app_package", activity.getPackageName());
                         intent.putExtra("app_uid", activity.getApplicationInfo().uid);
                         activity.startActivity(intent);
@@ -229,8 +236,8 @@ public class SmileVerifyPlugin extends H5SimplePlugin {
                     .requestEach(Manifest.permission.CAMERA)
                     .subscribe(permission -> startFaceVerify(event, bridgeContext, activity, permission));
 
-            // Returns true at once; the reply comes later from the async chain, or not at all if
-            // the permission is denied.
+            // Returns true at once; the reply comes later from the async chain, or as a failure
+            // if the permission is denied.
             return true;
         }
 
