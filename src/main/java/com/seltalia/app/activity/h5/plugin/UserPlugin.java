@@ -122,6 +122,7 @@ public class UserPlugin extends H5SimplePlugin {
                     bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                 } catch (Exception e) {
                     emitter.onError(e);
+                    return;
                 }
 
                 emitter.onNext(bitmap);
