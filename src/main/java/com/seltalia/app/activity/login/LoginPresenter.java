@@ -48,10 +48,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             }
           }
 
-          // Failures are not handled here, so the view gets no callback when login fails.
+          // Failures are shown to the user as a toast.
           @Override
           public void onFailure(String code, String msg) {
-
+            LoginPresenter.this.view.showToast(msg);
           }
         });
   }
@@ -68,7 +68,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
           @Override
           public void onFailure(String code, String msg) {
-
+            LoginPresenter.this.view.showToast(msg);
           }
         });
   }
