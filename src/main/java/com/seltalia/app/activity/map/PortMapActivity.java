@@ -100,7 +100,7 @@ public class PortMapActivity extends BaseMVPActivity<PortMapPresenter> implement
     public void getPortInfoFail() {
         // Any failed request hides the start and destination selector.
         selectPortLt.setVisibility(View.GONE);
-        if (type == 0) {
+        if (startPortInfo == null && !isStartError) {
             //启运港数据异常
             isStartError = true;
             //启运港数据异常, 请求目的港数据
@@ -134,6 +134,7 @@ public class PortMapActivity extends BaseMVPActivity<PortMapPresenter> implement
             if (isStartError) {
                 setPortInfoView(endPortInfo);
                 initLocationStyle();
+                this.portType = 1;
             }
         }
     }
@@ -275,7 +276,7 @@ public class PortMapActivity extends BaseMVPActivity<PortMapPresenter> implement
             //根据码拉出来的
             if (portType == 0) {
                 //用户当前选择的是启运港
-                if (!TextUtils.isEmpty(startPortInfo.telephone)) {
+                if (startPortInfo != null && !TextUtils.isEmpty(startPortInfo.telephone)) {
                     PhoneUtils.dial(startPortInfo.telephone);
                 }
             } else {
