@@ -130,9 +130,13 @@ public class MsgInfoActivity extends BaseMVPActivity<MsgInfoPresenter> implement
 
     @Override
     public void loadMsgListFail() {
-        // Only the refresh indicator is closed here, even when the failed request was a load-more;
-        // pageNum stays raised.
-        mRefresh.finishRefresh();
+        // Closes the indicator of the failed request; a failed load-more steps pageNum back.
+        if (getDataType == 1) {
+            mRefresh.finishLoadMore(false);
+            pageNum--;
+        } else {
+            mRefresh.finishRefresh();
+        }
     }
 
 
@@ -153,8 +157,7 @@ public class MsgInfoActivity extends BaseMVPActivity<MsgInfoPresenter> implement
      * @param refreshLayout
      */
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number goes up before the request, so a failure leaves it pointing at the page
-        // that failed.
+        // The page number goes up before the request; loadMsgListFail steps it back on failure.
         pageNum++;
         getDataType = 1;
         mPresenter.loadMsgList(msgTypeCode, pageNum);
