@@ -49,7 +49,7 @@ public class PhoneVerificationPwdPresenter extends BasePresenter<PhoneVerificati
     public void startCountDown() {
         // emits 0..59 once per second
         countDownDisposable = Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
-                .compose(RxUtils.ioToMainObservable())
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
                 .subscribe(this::onCountDownTick);
     }
 
