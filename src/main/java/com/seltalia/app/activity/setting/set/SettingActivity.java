@@ -30,6 +30,8 @@ import com.seltalia.app.util.UserUtils;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.mpaas.mpaasadapter.api.upgrade.MPUpgrade;
 
+import java.io.File;
+
 /**
  * Settings screen showing the app version badge, upgrade checks, account links and logout.
  */
@@ -67,13 +69,16 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
         setStatusBarColor(getResources().getColor(R.color.white), true);
         setTitle("设置");
         appVerTv = findViewById(R.id.appVerTv);
-        // The upgrade callback and download path are set before any check, because the check
-        // threads rely on them.
+        // The upgrade callback and, when storage is available, the download path are set before
+        // any check, because the check threads rely on them.
         appVerTv.setText(AppUtils.getAppVersionName());
         mMPUpgrade.setUpgradeCallback(new UpgradeCallBack());
         // Downloads go to app-specific external storage. getExternalFilesDir can return null when
         // that storage is unavailable.
-        mMPUpgrade.setDownloadPath(getExternalFilesDir("download").getAbsolutePath());
+        File downloadDir = getExternalFilesDir("download");
+        if (downloadDir != null) {
+            mMPUpgrade.setDownloadPath(downloadDir.getAbsolutePath());
+        }
         // The loading indicator is dismissed by appHandler once the background check posts its
         // result.
         showLoading();
