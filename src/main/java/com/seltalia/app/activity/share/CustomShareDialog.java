@@ -176,6 +176,9 @@ public class CustomShareDialog extends CustomDialog {
      * H5 page could not be created.
      */
     private void captureShareImage(int channelId) {
+        if (webView == null) {
+            return;
+        }
         showProgress();
         // 异步截取网页生成图片
         Picture picture = webView.capturePicture();
@@ -246,7 +249,9 @@ public class CustomShareDialog extends CustomDialog {
 
     private void initWebPage() {
         // 初始化WebView
-        contentLayout.setVisibility(TextUtils.isEmpty(shareUrl) ? View.GONE : View.VISIBLE);
+        if (TextUtils.isEmpty(shareUrl)) {
+            contentLayout.setVisibility(View.GONE);
+        }
         Bundle startParams = new Bundle();
         if (!TextUtils.isEmpty(shareUrl)) {
             startParams.putString("url", shareUrl);
