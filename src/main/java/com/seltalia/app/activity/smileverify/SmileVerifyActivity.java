@@ -3,6 +3,7 @@ package com.seltalia.app.activity.smileverify;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -175,6 +176,7 @@ public class SmileVerifyActivity extends BaseMVPActivity<SmileVerifyPresenter> i
                                 // NEW_TASK is added so the settings screen opens as its own task.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.setData(Uri.fromParts("package", getPackageName(), null));
                                 intent.putExtra("app_package", getPackageName());
                                 intent.putExtra("app_uid", getApplicationInfo().uid);
                                 startActivity(intent);
