@@ -124,9 +124,14 @@ public class IndexNewsAdapter extends BaseMultiItemQuickAdapter<IndexInfoColumnD
         helper.setVisible(R.id.indexNewsCheckMoreTv, true);
         ((TextView) helper.getView(R.id.indexNewsCheckMoreTv)).setOnClickListener(v -> openThreeRowColumnList(columnData, v));
 
-        // With an empty or missing list the title and "more" link still bind, but the poster block
-        // keeps whatever a recycled view last showed.
+        // With an empty or missing list the title and "more" link still bind, and the poster block
+        // and list are cleared of whatever a recycled view last showed.
         if (CollectionUtils.isEmpty(columnData.infoList)) {
+            helper.setText(R.id.tv_news1_title, "");
+            GlideApp.with(getContext()).clear(helper.<ImageView>getView(R.id.tv_news1_poster));
+            helper.setImageDrawable(R.id.tv_news1_poster, null);
+            helper.getView(R.id.ly_news1).setOnClickListener(null);
+            ((RecyclerView) helper.getView(R.id.rv_news_list)).setAdapter(null);
             return;
         }
         // The first entry gets the large poster block, and the rest go to the list below it.
@@ -136,9 +141,10 @@ public class IndexNewsAdapter extends BaseMultiItemQuickAdapter<IndexInfoColumnD
         GlideApp.with(getContext()).load(first.coverPic)
                 .transform(new CornerTransform(getContext(), SizeUtils.dp2px(8))).into(posterIv);
         ((RelativeLayout) helper.getView(R.id.ly_news1)).setOnClickListener(v -> onNewsClick(first, v));
-        // With a single entry the list RecyclerView is left untouched, so a recycled view may
-        // still hold old items.
+        // With a single entry the list RecyclerView is emptied, so a recycled view holds no old
+        // items.
         if (columnData.infoList.size() == 1) {
+            ((RecyclerView) helper.getView(R.id.rv_news_list)).setAdapter(null);
             return;
         }
         List<IndexInfoColumnContentListData> tempInfoList = new ArrayList<>();
