@@ -37,6 +37,9 @@ public class UpdateVersionDialog extends DialogFragment {
      */
     private DebounceCheck debounceCheck;
 
+    public UpdateVersionDialog() {
+    }
+
     public UpdateVersionDialog(boolean persist) {
         this.persist = persist;
     }
@@ -53,6 +56,15 @@ public class UpdateVersionDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            persist = savedInstanceState.getBoolean("persist", persist);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("persist", persist);
     }
 
     @Nullable
