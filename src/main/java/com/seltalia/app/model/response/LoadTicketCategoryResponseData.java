@@ -24,9 +24,9 @@ public class LoadTicketCategoryResponseData implements Serializable {
 
 
     /**
-     * Second-level category; it does not implement Serializable, unlike its parent.
+     * Second-level category; it implements Serializable, like its parent.
      */
-    public static class SubCategoryModel{
+    public static class SubCategoryModel implements Serializable {
 
         /**
          *
