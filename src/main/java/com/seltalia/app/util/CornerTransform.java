@@ -44,7 +44,8 @@ public class CornerTransform implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+        messageDigest.update((getClass().getName() + radius + topLeftRounded + topRightRounded
+                + bottomLeftRounded + bottomRightRounded).getBytes(CHARSET));
     }
 
     @Override
@@ -79,7 +80,7 @@ public class CornerTransform implements Transformation<Bitmap> {
                 finalHeight = (int) (source.getWidth() * scale);
             }
         } else {// 说明是正方形
-            finalWidth = source.getHeight();
+            finalWidth = Math.min(source.getWidth(), source.getHeight());
             finalHeight = finalWidth;
         }
 
