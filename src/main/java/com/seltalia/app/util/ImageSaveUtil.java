@@ -167,8 +167,10 @@ public class ImageSaveUtil {
      */
     @Nullable
     public static Uri saveImageToGallery(Context context, Bitmap bitmap, Bitmap.CompressFormat format, int quality, boolean recycle) {
-        // JPEG gets a "JPG" extension; other formats use the enum name, for example PNG or WEBP.
-        String extension = Bitmap.CompressFormat.JPEG == format ? "JPG" : format.name();
+        // JPEG gets a "JPG" extension, every WebP variant gets "WEBP"; other formats use the enum
+        // name, for example PNG.
+        String extension = Bitmap.CompressFormat.JPEG == format ? "JPG"
+                : format.name().startsWith("WEBP") ? "WEBP" : format.name();
         // Timestamp and quality keep names distinct, for example
         // juss_share_image1700000000000_90.JPG for quality 90.
         final String fileName = "juss_share_image" + System.currentTimeMillis() + "_" + quality + "." + extension;
@@ -205,7 +207,7 @@ public class ImageSaveUtil {
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + (Bitmap.CompressFormat.JPEG == format ? "jpeg" : format.name().toLowerCase()));
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + (Bitmap.CompressFormat.JPEG == format ? "jpeg" : extension.toLowerCase()));
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/");
         // IS_PENDING 1 hides the entry from other apps until the bytes are written; it is cleared
         // below only after compress returns.
