@@ -224,9 +224,9 @@ public class SmileVerifyActivity extends BaseMVPActivity<SmileVerifyPresenter> i
                 // Only code 1000 continues to the server query. Any other code just shows a
                 // failure toast.
                 if (1000 == response.code){
-                    // Signum 1 makes the digest a non-negative number. Its hex form drops leading
-                    // zeros, so the string can be shorter than 32 characters.
-                    String materialHash = new BigInteger(1, doMD5(response.bitmap)).toString(16);
+                    // Signum 1 makes the digest a non-negative number. Its hex form is padded to
+                    // 32 characters, so leading zeros are kept.
+                    String materialHash = String.format("%032x", new BigInteger(1, doMD5(response.bitmap)));
                     mPresenter.queryVerify(materialHash,certifyId);
                 }else{
                     showToast("实人认证失败");
