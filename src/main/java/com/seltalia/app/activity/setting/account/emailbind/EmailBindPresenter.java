@@ -74,7 +74,7 @@ public class EmailBindPresenter extends BasePresenter<EmailBindContract.View> im
     public void startCountDown() {
         //开启定时器
         Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
-                .compose(RxUtils.ioToMainObservable())
+                .compose(RxUtils.ioToMainObservableUntilDestroy(lifecycleProvider))
                 .subscribe((Long aLong) -> {
                     //更新剩余秒数
                     view.countDownVerificationSecond((int) (59 - aLong));
