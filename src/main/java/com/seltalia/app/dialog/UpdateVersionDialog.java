@@ -56,15 +56,11 @@ public class UpdateVersionDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog made again by the system has lost its offer and listeners, so it closes; the
+        // next check offers the upgrade again.
         if (savedInstanceState != null) {
-            persist = savedInstanceState.getBoolean("persist", persist);
+            dismiss();
         }
-    }
-
-    @Override
-    public void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putBoolean("persist", persist);
     }
 
     @Nullable
