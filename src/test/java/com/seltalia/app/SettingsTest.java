@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -30,7 +31,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings with the upgrade check (J29), the user info (J10) and the avatar (J11), for a logged-in user. */
@@ -80,6 +83,27 @@ public class SettingsTest {
         assertTrue(apk.delete());
         setting.findViewById(R.id.userProtocolRL).performClick();
         assertTrue(Backend.next(H5Activity.class).getIntent().getStringExtra("url").endsWith("/p/5/index.html"));
+    }
+
+    @Test
+    public void aForcedUpgradeIsOfferedAgainAfterTheScreenIsMadeAgain() {
+        Backend.start().state().seed.getJSONObject("upgrade").put("forceUpgrade", true);
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
+        try {
+            setting = screen.get();
+            Backend.tap(setting.findViewById(R.id.aboutRL));
+            Backend.waitFor("the upgrade dialog", () -> dialog() != null && dialog().getView() != null);
+            // a turn of the device makes the screen again, without the offer, which the next check makes again
+            setting = screen.recreate().get();
+            Backend.waitFor("the offer gone", () -> dialog() == null);
+            Backend.tap(setting.findViewById(R.id.aboutRL));
+            Backend.waitFor("the upgrade dialog", () -> dialog() != null && dialog().getView() != null);
+            assertEquals(View.INVISIBLE, dialog().getView().findViewById(R.id.closeDialogIv).getVisibility());
+            assertEquals("1. 会员积分可抵扣船票\n2. 修复已知问题",
+                    ((TextView) dialog().getView().findViewById(R.id.newVersionContentTv)).getText().toString());
+        } finally {
+            screen.destroy();
+        }
     }
 
     @Test
