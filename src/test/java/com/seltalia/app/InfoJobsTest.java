@@ -181,14 +181,16 @@ public class InfoJobsTest {
         assertEquals("电话：0759-48000202", map.portPhoneTv.getText().toString());
     }
 
-    /** A start port the server refuses hides the port selector and shows no port. */
+    /** A start port the server refuses hides the port selector; the destination shows, and its phone is dialled. */
     @Test
-    public void refusedStartPortHidesTheSelector() {
+    public void refusedStartPortHidesTheSelectorAndShowsTheDestination() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PortMapActivity.class)
                 .putExtra("startPortCode", "999").putExtra("endPortCode", "202");
         PortMapActivity map = Backend.open(PortMapActivity.class, intent);
-        Backend.waitFor("refusal", () -> map.selectPortLt.getVisibility() == View.GONE);
-        assertEquals("", map.portNameTv.getText().toString());
+        Backend.waitFor("destination", () -> "徐闻港".contentEquals(map.portNameTv.getText()));
+        assertEquals(View.GONE, map.selectPortLt.getVisibility());
+        Backend.tap(map.portPhoneTv);
+        assertEquals("tel:0759-48000202", Backend.started().get(0).getData().toString());
     }
 
     /** J25: a message-centre link (logged in only) lists the type's messages, pages, and an item opens its link. */
