@@ -132,13 +132,15 @@ public class H5Test {
     }
 
     @Test
-    public void callsTheUserPluginCannotServeAnswer2000() {
+    public void callsThePluginsCannotServeAnswer2000() {
         WebView webView = webView(openUrl(PAGE));
         assertEquals(2000, jsCall(webView, "hgH5SaveCache", "{\"cacheKey\":\"lastLine\"}").getIntValue("JSCode"));
         assertEquals(2000, jsCall(webView, "CompressImage", "{}").getIntValue("JSCode"));
         assertEquals(2000, jsCall(webView, "CompressImage", "{\"image\":\"data:image/png;base64,bm90IGFuIGltYWdl\"}").getIntValue("JSCode"));
         assertEquals(2000, jsCall(webView, "uploadImage", "{\"image\":\"data:image/png;base64,bm90IGFuIGltYWdl\"}").getIntValue("JSCode"));
         assertEquals(2000, jsCall(webView, "saveImageToPhotosAlbum", "{}").getIntValue("JSCode"));
+        // face verification without the camera permission
+        assertEquals(2000, jsCall(webView, "smileVerify", "{\"certName\":\"张三\",\"certNo\":\"110101199003074518\"}").getIntValue("JSCode"));
     }
 
     @Test
