@@ -227,7 +227,14 @@ public class NewsListFragment extends BaseMVCFragment {
 
                     @Override
                     public void onFailure(String errorCode, String message) {
-
+                        // Closes the indicator of the failed request; a failed load-more steps
+                        // pageIndex back.
+                        if (getDataType == 1) {
+                            mRefreshLayout.finishLoadMore(false);
+                            pageIndex--;
+                        } else {
+                            mRefreshLayout.finishRefresh();
+                        }
                     }
                 });
     }
