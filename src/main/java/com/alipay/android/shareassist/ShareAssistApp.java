@@ -96,7 +96,7 @@ public class ShareAssistApp extends ActivityApplication {
 			ShareContent content = (ShareContent) param
 					.getSerializable("share_content");
 
-			Activity activity = (Activity) getMicroApplicationContext()
+			Activity activity = getMicroApplicationContext()
 					.getTopActivity().get();
 
 			if (null != activity) {
@@ -117,89 +117,88 @@ public class ShareAssistApp extends ActivityApplication {
 	 * Does nothing when content is null; unknown channel codes fall through with no callback to
 	 * the listener.
 	 */
-	public void share(final Context $context, final int $shareChannel,
-			final ShareContent $content, final String $biz) {
+	public void share(final Context context, final int shareChannel,
+			final ShareContent content, final String biz) {
 
-		Activity activity = (Activity) getMicroApplicationContext()
+		Activity activity = getMicroApplicationContext()
 				.getTopActivity().get();
 
-		if($content !=null){
-			$content.toString();
-			LoggerFactory.getTraceLogger().debug("share", $content.toString());
+		if(content !=null){
+			LoggerFactory.getTraceLogger().debug("share", content.toString());
 
 		}
 		
-		if ($content == null) {
+		if (content == null) {
 			return;
 		}
 
-		switch ($shareChannel) {
+		switch (shareChannel) {
 
 		case 8: {
-			LoggerUtils.shareLog(8, $biz);
+			LoggerUtils.shareLog(8, biz);
 			// Several channels fill in a default URL and title first, because those targets need
 			// non-empty values.
-			makeContentCompatibile($content);
-			new WeixinApi().share($context, $content, false,
-					mShareActionListener, $shareChannel);
+			makeContentCompatibile(content);
+			new WeixinApi().share(context, content, false,
+					mShareActionListener, shareChannel);
 			break;
 		}
 		case 16: {
-			LoggerUtils.shareLog(16, $biz);
-			makeContentCompatibile($content);
-			new WeixinApi().share($context, $content, true,
-					mShareActionListener, $shareChannel);
+			LoggerUtils.shareLog(16, biz);
+			makeContentCompatibile(content);
+			new WeixinApi().share(context, content, true,
+					mShareActionListener, shareChannel);
 			break;
 		}
 		case 4: {
-			LoggerUtils.shareLog(4, $biz);
+			LoggerUtils.shareLog(4, biz);
 
 			// When the Weibo client is installed, it hands off to the SDK callback screen; without
 			// it, the in-app editor is used.
 			if (WbSdk.isWbInstall(getMicroApplicationContext().getApplicationContext())) {
 
-				makeContentCompatibile($content);
+				makeContentCompatibile(content);
 
 				if (activity != null) {
 					Intent intent = new Intent(activity,
 							WeiboCallbackActivity.class);
-					intent.putExtra("shareType", $shareChannel);
-					intent.putExtra("biz", $biz);
-					intent.putExtra("ShareContent", $content);
+					intent.putExtra("shareType", shareChannel);
+					intent.putExtra("biz", biz);
+					intent.putExtra("ShareContent", content);
 					activity.startActivity(intent);
 				}
 
 			} else {
 				// Image bytes are moved to a file path and cleared before they go into the intent,
 				// keeping the Intent extras small.
-				byte[] bytes = $content.getImage();
+				byte[] bytes = content.getImage();
 				if (null != bytes) {
-					if (TextUtils.isEmpty($content.getLocalImageUrl())) {
+					if (TextUtils.isEmpty(content.getLocalImageUrl())) {
 						String path = saveLocalImagePath(
 								LauncherApplicationAgent
 										.getInstance()
 										.getApplicationContext(), bytes);
-						$content.setLocalImageUrl(path);
+						content.setLocalImageUrl(path);
 					}
-					$content.setImage(null);
+					content.setImage(null);
 				}
 				Intent intent = new Intent(getMicroApplicationContext()
 						.getApplicationContext(), WeiboEditActivity.class);
-				intent.putExtra("share_content", $content);
+				intent.putExtra("share_content", content);
 				getMicroApplicationContext().startActivity(ShareAssistApp.this,
 						intent);
 			}
 			break;
 		}
 		case 256: {
-			LoggerUtils.shareLog(256, $biz);
-			makeContentCompatibile($content);
+			LoggerUtils.shareLog(256, biz);
+			makeContentCompatibile(content);
 
 			if (activity != null) {
 				Intent intent = new Intent(activity, QQCallbackActivity.class);
-				intent.putExtra("shareType", $shareChannel);
-				intent.putExtra("biz", $biz);
-				intent.putExtra("ShareContent", $content);
+				intent.putExtra("shareType", shareChannel);
+				intent.putExtra("biz", biz);
+				intent.putExtra("ShareContent", content);
 				activity.startActivity(intent);
 			}
 
@@ -207,14 +206,14 @@ public class ShareAssistApp extends ActivityApplication {
 		}
 
 		case 512: {
-			LoggerUtils.shareLog(512, $biz);
-			makeContentCompatibile($content);
+			LoggerUtils.shareLog(512, biz);
+			makeContentCompatibile(content);
 
 			if (activity != null) {
 				Intent intent = new Intent(activity, QQCallbackActivity.class);
-				intent.putExtra("shareType", $shareChannel);
-				intent.putExtra("biz", $biz);
-				intent.putExtra("ShareContent", $content);
+				intent.putExtra("shareType", shareChannel);
+				intent.putExtra("biz", biz);
+				intent.putExtra("ShareContent", content);
 				activity.startActivity(intent);
 			}
 
@@ -222,23 +221,23 @@ public class ShareAssistApp extends ActivityApplication {
 		}
 
 		case 64: {
-			LoggerUtils.shareLog(64, $biz);
-			makeContentCompatibile($content);
-			new LaiwangApi().share($context, $content, false,
-					mShareActionListener, $shareChannel);
+			LoggerUtils.shareLog(64, biz);
+			makeContentCompatibile(content);
+			new LaiwangApi().share(context, content, false,
+					mShareActionListener, shareChannel);
 			break;
 		}
 		case 128: {
-			LoggerUtils.shareLog(128, $biz);
-			makeContentCompatibile($content);
-			new LaiwangApi().share($context, $content, true,
-					mShareActionListener, $shareChannel);
+			LoggerUtils.shareLog(128, biz);
+			makeContentCompatibile(content);
+			new LaiwangApi().share(context, content, true,
+					mShareActionListener, shareChannel);
 			break;
 		}
 
 		case 32: {
-			LoggerUtils.shareLog(32, $biz);
-			final String text = $content.getUrl();
+			LoggerUtils.shareLog(32, biz);
+			final String text = content.getUrl();
 			// API levels below 11 only have the text-based clipboard service.
 			if (Build.VERSION.SDK_INT < 11) {
 				android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getMicroApplicationContext()
@@ -253,7 +252,7 @@ public class ShareAssistApp extends ActivityApplication {
 				clipboard.setPrimaryClip(clip);
 			}
 			if (null != mShareActionListener) {
-				mShareActionListener.onComplete($shareChannel);
+				mShareActionListener.onComplete(shareChannel);
 			}
 			Toast.makeText(getMicroApplicationContext()
 					.getApplicationContext(), O.string.link_copy_success,
@@ -262,8 +261,8 @@ public class ShareAssistApp extends ActivityApplication {
 		}
 
 		case 2: {
-			SmsApi.getInstance().share($context, this, $content, mShareActionListener,
-					$biz, true);
+			SmsApi.getInstance().share(context, this, content, mShareActionListener,
+					biz, true);
 
 			break;
 		}
@@ -272,7 +271,7 @@ public class ShareAssistApp extends ActivityApplication {
 		// the requested channel.
 		case 65535: {
 			try {
-				final String url = $content.getUrl();
+				final String url = content.getUrl();
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(url));
 				getMicroApplicationContext().startActivity(ShareAssistApp.this,
@@ -295,7 +294,7 @@ public class ShareAssistApp extends ActivityApplication {
 		case 1024:
 		case 2048:
 		case 16384: {
-			LoggerUtils.shareLog($shareChannel, $biz);
+			LoggerUtils.shareLog(shareChannel, biz);
 			ShareService shareService = (ShareService) LauncherApplicationAgent
 					.getInstance()
 					.getMicroApplicationContext()
@@ -306,23 +305,23 @@ public class ShareAssistApp extends ActivityApplication {
 				ContactShareListener contactShareListener = shareService
 						.getContactShareListener();
 				if (null != contactShareListener) {
-					HashMap<String, Object> extra = $content.getExtraInfo();
+					HashMap<String, Object> extra = content.getExtraInfo();
 					if (null == extra) {
 						extra = new HashMap<String, Object>();
 					}
-					extra.put(ShareAssistApp.SHARESCENCE, $shareChannel);
-					$content.setExtraInfo(extra);
-					contactShareListener.shareMessage($content);
+					extra.put(ShareAssistApp.SHARESCENCE, shareChannel);
+					content.setExtraInfo(extra);
+					contactShareListener.shareMessage(content);
 				} else {
 					// Nothing happens when the ShareService itself is missing.
-					if ($shareChannel == 1024
-							|| $shareChannel == 16384) {
-						new ContactApi().share($context, $content,
-								mShareActionListener, $shareChannel,
+					if (shareChannel == 1024
+							|| shareChannel == 16384) {
+						new ContactApi().share(context, content,
+								mShareActionListener, shareChannel,
 								0);
-					} else if ($shareChannel == 2048) {
-						new ContactApi().share($context, $content,
-								mShareActionListener, $shareChannel,
+					} else if (shareChannel == 2048) {
+						new ContactApi().share(context, content,
+								mShareActionListener, shareChannel,
 								1);
 					}
 				}
@@ -331,7 +330,7 @@ public class ShareAssistApp extends ActivityApplication {
 		}
 		case 8192: {
 			try {
-				LoggerUtils.shareLog(8192, $biz);
+				LoggerUtils.shareLog(8192, biz);
 				ShareService shareService = (ShareService) LauncherApplicationAgent
 						.getInstance()
 						.getMicroApplicationContext()
@@ -342,7 +341,7 @@ public class ShareAssistApp extends ActivityApplication {
 					GroupShareListener groupShareListener = shareService
 							.getGroupShareListener();
 					if (null != groupShareListener) {
-						groupShareListener.shareMessage($content);
+						groupShareListener.shareMessage(content);
 					}
 				}
 			} catch (Exception e) {
@@ -351,10 +350,10 @@ public class ShareAssistApp extends ActivityApplication {
 			break;
 		}
 		case 4096: {
-			LoggerUtils.shareLog(4096, $biz);
-			makeContentCompatibile($content);
-			new DingDingApi().share($context, $content, mShareActionListener,
-					$shareChannel);
+			LoggerUtils.shareLog(4096, biz);
+			makeContentCompatibile(content);
+			new DingDingApi().share(context, content, mShareActionListener,
+					shareChannel);
 			break;
 		}
 		default:

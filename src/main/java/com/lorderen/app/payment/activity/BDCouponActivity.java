@@ -170,7 +170,7 @@ public class BDCouponActivity extends BDPayBaseActivity {
 
             @Override
             public void onItemClick(MultiItemTypeAdapter adapter, View view, int position) {
-                CouponResponse response = (CouponResponse) canAdapter.getItem(position);
+                CouponResponse response = canAdapter.getItem(position);
                 // Taps on coupons flagged as not usable are ignored, and the selection stays as it
                 // was.
                 if (!response.isCanUse()) {
@@ -180,9 +180,9 @@ public class BDCouponActivity extends BDPayBaseActivity {
                 // Tapping the selected row toggles it off and on again, so a coupon can be
                 // deselected while selectedIndex keeps its value.
                 if (selectedIndex == position) {
-                    ((CouponResponse) canAdapter.getItem(position)).setSel(!((CouponResponse) canAdapter.getItem(position)).isSel());
-                    if (((CouponResponse) canAdapter.getItem(position)).isSel()) {
-                        selectedCoupon = (CouponResponse) canAdapter.getItem(position);
+                    canAdapter.getItem(position).setSel(!canAdapter.getItem(position).isSel());
+                    if (canAdapter.getItem(position).isSel()) {
+                        selectedCoupon = canAdapter.getItem(position);
                     } else {
                         selectedCoupon = null;
                     }
@@ -191,14 +191,14 @@ public class BDCouponActivity extends BDPayBaseActivity {
                     // Clears the old row first, so at most one row has sel set after a tap on a
                     // different row.
                     if (selectedIndex != -1) {
-                        ((CouponResponse) canAdapter.getItem(selectedIndex)).setSel(false);
+                        canAdapter.getItem(selectedIndex).setSel(false);
                         canAdapter.notifyItemChanged(selectedIndex);
                     }
 
-                    ((CouponResponse) canAdapter.getItem(position)).setSel(true);
+                    canAdapter.getItem(position).setSel(true);
                     canAdapter.notifyItemChanged(position);
                     selectedIndex = position;
-                    selectedCoupon = (CouponResponse) canAdapter.getItem(position);
+                    selectedCoupon = canAdapter.getItem(position);
                 }
                 updateSummary();
             }

@@ -208,8 +208,7 @@ public abstract class BDPayBaseActivity extends RxActivity {
                     statusBarView.setBackgroundColor(color2);
                 }
             }
-            Activity mActivity2 = new WeakReference<>(mActivity).get();
-            ViewGroup rootView = (ViewGroup) ((Activity) new WeakReference<>(mActivity2).get()).findViewById(android.R.id.content);
+            ViewGroup rootView = (ViewGroup) mActivity.findViewById(android.R.id.content);
             int childCount = rootView.getChildCount();
             // Content children must fit system windows, or the layout would slide under the
             // translucent status bar.
