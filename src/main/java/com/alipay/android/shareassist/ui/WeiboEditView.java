@@ -69,13 +69,13 @@ public class WeiboEditView extends LinearLayout {
         atFrindTextView = (TextView) findViewById(O.id.at_frind_view);
 
         titleBar.setGenericButtonListener(new OnClickListener() {
-            private DebounceCheck $$debounceCheck;
+            private DebounceCheck debounceCheck;
 
 			public void onClick(View v) {
-				if ($$debounceCheck == null) {
-					$$debounceCheck = new DebounceCheck();
+				if (debounceCheck == null) {
+					debounceCheck = new DebounceCheck();
 				}
-				if($$debounceCheck.isShake()) {
+				if(debounceCheck.isShake()) {
 					return;
 				}
                 if (shareListener != null) {
@@ -106,14 +106,14 @@ public class WeiboEditView extends LinearLayout {
         });
 
         atFrindTextView.setOnClickListener(new OnClickListener() {
-            private DebounceCheck $$debounceCheck;
+            private DebounceCheck debounceCheck;
 
 			@Override
             public void onClick(View v) {
-           	 if ($$debounceCheck == null) {
-					$$debounceCheck = new DebounceCheck();
+           	 if (debounceCheck == null) {
+					debounceCheck = new DebounceCheck();
 				}
-				if($$debounceCheck.isShake()) {
+				if(debounceCheck.isShake()) {
 					return;
 				}
                 if (shareListener != null) {

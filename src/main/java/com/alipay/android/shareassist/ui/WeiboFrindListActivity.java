@@ -166,14 +166,14 @@ public class WeiboFrindListActivity extends BaseActivity {
 		mDialogHelper = new DialogHelper(this);
 
 		mSearchBar.getmSearchBarButton().setOnClickListener(new View.OnClickListener() {
-            private DebounceCheck $$debounceCheck;
+            private DebounceCheck debounceCheck;
 
 			@Override
 			public void onClick(View v) {
-				if ($$debounceCheck == null) {
-					$$debounceCheck = new DebounceCheck();
+				if (debounceCheck == null) {
+					debounceCheck = new DebounceCheck();
 				}
-				if ($$debounceCheck.isShake()) {
+				if (debounceCheck.isShake()) {
 					return;
 				}
 			    searchAtUser();
@@ -197,8 +197,7 @@ public class WeiboFrindListActivity extends BaseActivity {
                     JSONArray allFrindInfos = new JSONArray(response);
                     for (int i = 0; i < allFrindInfos.length(); i++) {
                         JSONObject info = allFrindInfos.getJSONObject(i);
-                        WeiboFrindListActivity this$ = WeiboFrindListActivity.this;
-                        FrindInfo frindInfo = this$.new FrindInfo();
+                        FrindInfo frindInfo = WeiboFrindListActivity.this.new FrindInfo();
                         frindInfo.frindName = info.optString("nickname");
                         frindInfo.avatarUrl = null;
                         results.add(frindInfo);

@@ -117,22 +117,22 @@ public class APTitleBar
   {
     this.mBackButton.setOnClickListener(new View.OnClickListener()
     {
-      private DebounceCheck $$debounceCheck;
+      private DebounceCheck debounceCheck;
       
       @Override
       public void onClick(View view)
       {
         // The check is created lazily, once per listener instance, and reused on every click.
-        if (this.$$debounceCheck == null) {
-          this.$$debounceCheck = new DebounceCheck();
+        if (this.debounceCheck == null) {
+          this.debounceCheck = new DebounceCheck();
         }
-        if (this.$$debounceCheck.isShake()) {
+        if (this.debounceCheck.isShake()) {
           return;
         }
         try
         {
           Context context = APTitleBar.this.getContext();
-          ((InputMethodManager)context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+          ((InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
           // Back is forwarded only when the context is an Activity. For other contexts, a click
           // just hides the keyboard.
           if ((context != null) && ((context instanceof Activity))) {
@@ -258,8 +258,7 @@ public class APTitleBar
    */
   public void setBackButtonListener(View.OnClickListener listener)
   {
-    // Visibility 0 is VISIBLE. Elsewhere, 8 is GONE, which removes the view from layout entirely.
-    this.mBackButton.setVisibility(0);
+    this.mBackButton.setVisibility(View.VISIBLE);
     this.mBackButton.setOnClickListener(listener);
   }
   
@@ -268,7 +267,7 @@ public class APTitleBar
     // Empty or null text leaves the button's visibility and label unchanged.
     if ((this.showBackButton) && (!TextUtils.isEmpty(text)))
     {
-      this.mBackButton.setVisibility(0);
+      this.mBackButton.setVisibility(View.VISIBLE);
       this.mBackButton.setText(text);
     }
   }
@@ -357,11 +356,11 @@ public class APTitleBar
   
   public void startProgressBar()
   {
-    this.mProgressBar.setVisibility(0);
+    this.mProgressBar.setVisibility(View.VISIBLE);
   }
   
   public void stopProgressBar()
   {
-    this.mProgressBar.setVisibility(8);
+    this.mProgressBar.setVisibility(View.GONE);
   }
 }
