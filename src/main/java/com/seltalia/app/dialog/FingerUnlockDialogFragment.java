@@ -135,7 +135,7 @@ public class FingerUnlockDialogFragment extends DialogFragment {
                 if (debounceCheck == null) {
                     debounceCheck = new DebounceCheck();
                 }
-                // A true result from b() means the click is dropped.
+                // A true result from isShake() means the click is dropped.
                 if (debounceCheck.isShake()) {
                     return;
                 }

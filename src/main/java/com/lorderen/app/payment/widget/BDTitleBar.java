@@ -93,7 +93,7 @@ public class BDTitleBar extends Toolbar {
                 if (debounceCheck == null) {
                     debounceCheck = new DebounceCheck();
                 }
-                // Presses rejected by b() are dropped; with no listener set, clicks do nothing.
+                // Presses rejected by isShake() are dropped; with no listener set, clicks do nothing.
                 if (debounceCheck.isShake()) {
                     return;
                 }

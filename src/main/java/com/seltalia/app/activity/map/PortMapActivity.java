@@ -260,8 +260,8 @@ public class PortMapActivity extends BaseMVPActivity<PortMapPresenter> implement
         if (debounceCheck == null) {
             debounceCheck = new com.sunyuan.debounce.lib.DebounceCheck();
         }
-        // b() returns true for a tap that is too soon after the previous one. The same instance is
-        // shared by the phone and both port selectors.
+        // isShake() returns true for a tap that is too soon after the previous one. The same
+        // instance is shared by the phone and both port selectors.
         if (debounceCheck.isShake()) {
             return;
         }

@@ -179,7 +179,7 @@ public class NewsListActivity extends BaseMVCActivity {
                 if (debounceCheck == null) {
                     debounceCheck = new DebounceCheck();
                 }
-                // When b() returns true the tap is dropped and the page stays where it is.
+                // When isShake() returns true the tap is dropped and the page stays where it is.
                 if (debounceCheck.isShake()) {
                     return;
                 }

@@ -197,7 +197,7 @@ public class SmileVerifyActivity extends BaseMVPActivity<SmileVerifyPresenter> i
     private Boolean isFormValid(CharSequence newName, CharSequence newCode) {
 
         // The lambda's arguments are ignored and both fields are read directly. The name needs at
-        // least 2 characters, and the ID number must pass RegexUtils.l.
+        // least 2 characters, and the ID number must pass RegexUtils.isIDCard18.
         return ((certNameEt.getText().toString().length() >= 2) && RegexUtils.isIDCard18(certNoEt.getText().toString()));
     }
 

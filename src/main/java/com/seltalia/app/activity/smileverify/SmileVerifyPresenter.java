@@ -11,8 +11,8 @@ import com.seltalia.app.util.RxUtils;
 import com.trello.rxlifecycle4.LifecycleProvider;
 
 /**
- * Each request is tied to lifecycleProvider through RxUtils.f, and results are passed to the
- * view's callbacks.
+ * Each request is tied to lifecycleProvider through RxUtils.ioToMainObservableUntilDestroy, and
+ * results are passed to the view's callbacks.
  */
 public class SmileVerifyPresenter extends BasePresenter<SmileVerifyContract.View> implements SmileVerifyContract.Presenter {
     public SmileVerifyPresenter(LifecycleProvider<Lifecycle.Event> lifecycleProvider) {

@@ -52,7 +52,7 @@ public class H5ErrorFragment extends BaseMVCFragment {
                     this.debounceCheck = new DebounceCheck();
                 }
 
-                // The host activity is finished only when b() returns false; otherwise the click
+                // The host activity is finished only when isShake() returns false; otherwise the click
                 // is ignored.
                 if (!this.debounceCheck.isShake()) {
                     H5ErrorFragment.this._mActivity.finish();
