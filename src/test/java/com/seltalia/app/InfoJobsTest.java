@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The information jobs (J21-J25) from their starts in the app against the backend stand-in. */
+/** The information jobs from their starts in the app against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoJobsTest {
 
@@ -52,7 +52,7 @@ public class InfoJobsTest {
         Backend.finish();
     }
 
-    /** J21: a home article opens with a back target; "more" lists the column's categories, pages, opens an item and closes back home. */
+    /** A home article opens with a back target; "more" lists the column's categories, pages, opens an item and closes back home. */
     @Test
     public void newsColumnListsPagesAndOpensAnArticle() throws Exception {
         MainActivity main = Backend.open(MainActivity.class, null);
@@ -97,7 +97,7 @@ public class InfoJobsTest {
         assertTrue(StartApp.texts(adapter.getEmptyLayout()).contains("暂无资讯"));
     }
 
-    /** J22: the trip card's port dynamics: types, then ports by city, then a port's notices, then a notice. */
+    /** The trip card's port dynamics: types, then ports by city, then a port's notices, then a notice. */
     @Test
     public void portDynamicsLeadToANotice() {
         Backend.login("10001");
@@ -137,7 +137,7 @@ public class InfoJobsTest {
         assertTrue(StartApp.texts(adapter.getEmptyLayout()).contains("暂无数据"));
     }
 
-    /** J23: the function grid's port entry picks a port, shows its message types and opens its map. */
+    /** The function grid's port entry picks a port, shows its message types and opens its map. */
     @Test
     public void portPickerOpensThePortsMessageTypesAndMap() {
         MainActivity main = Backend.open(MainActivity.class, null);
@@ -164,7 +164,7 @@ public class InfoJobsTest {
         assertEquals("电话：0898-66000102", map.portPhoneTv.getText().toString());
     }
 
-    /** J24: the trip card's map shows the start port and switches to the destination. */
+    /** The trip card's map shows the start port and switches to the destination. */
     @Test
     public void tripMapShowsBothPorts() {
         Backend.login("10001");
@@ -193,7 +193,7 @@ public class InfoJobsTest {
         assertEquals("tel:0759-48000202", Backend.started().get(0).getData().toString());
     }
 
-    /** J25: a message-centre link (logged in only) lists the type's messages, pages, and an item opens its link. */
+    /** A message-centre link (logged in only) lists the type's messages, pages, and an item opens its link. */
     @Test
     public void messageLinkListsPagesAndOpensAMessage() {
         String push = "{\"jumpUrl\":\"hainanghaigang://msgCenter?typeName=航班通知&typeID=02\"}";

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The Mine tab (J28) and logout from the settings (J9), for a logged-in user. */
+/** The Mine tab and logout from the settings, for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J35/J36: the shop page's together_pay opens the cashier; the payment's result goes back to the page. */
+/** The shop page's together_pay opens the cashier; the payment's result goes back to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings with the upgrade check (J29), the user info (J10) and the avatar (J11), for a logged-in user. */
+/** Settings with the upgrade check, the user info and the avatar, for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Real-name face verification (J12): from the Mine tab's member tip (type 0) and from the user info (type 1). */
+/** Real-name face verification: from the Mine tab's member tip (type 0) and from the user info (type 1). */
 @RunWith(RobolectricTestRunner.class)
 public class SmileVerifyTest {
 

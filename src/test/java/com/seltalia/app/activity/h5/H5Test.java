@@ -65,7 +65,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** H5 pages (J32), their JS plugins (J33), share (J34), scan (J40) and car OCR (J41). */
+/** H5 pages, their JS plugins, share, scan and car OCR. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class H5Test {
