@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The first commit's framework files, as the framework start and its services reach them. */
+/** The bundled framework files, as the framework start and its services reach them. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkTest {
 

@@ -174,7 +174,7 @@ public class H5Fragment extends BaseMVCFragment {
       h5Bundle.setParams(bundle);
       h5Page = h5Service.createPage(_mActivity, h5Bundle);
       h5Page.getPluginManager().register(plugins);
-      params1 = new LinearLayout.LayoutParams(-1, -1);
+      params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
       params1.setMargins(0, 0, 0, 0);
       contentH5View.addView(h5Page.getContentView(), params1);
 
@@ -185,7 +185,7 @@ public class H5Fragment extends BaseMVCFragment {
         h5Page.getWebView()
                 .loadData("<html><head><style type='text/css'>body{font-size: 40px}</style></head>" + htmlData + "</html>", "text/html; charset=UTF-8", null);
         h5Page.getWebView().setVerticalScrollBarEnabled(false);
-        params1 = new LinearLayout.LayoutParams(-1, -1);
+        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params1.setMargins(SizeUtils.dp2px(12), 0, SizeUtils.dp2px(12), 0);
         contentH5View.addView(h5Page.getContentView(), params1);
         h5_nav_title.setText(title);

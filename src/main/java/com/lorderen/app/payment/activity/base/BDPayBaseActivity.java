@@ -197,11 +197,11 @@ public abstract class BDPayBaseActivity extends RxActivity {
                     statusBarView.setId(android.R.id.custom);
                     Context context = decorView.getContext();
                     // The system dimen status_bar_height gives the pixel height of the overlay
-                    // view; -1 means MATCH_PARENT for the width.
+                    // view, which is as wide as its parent.
                     int resourceId = context.getResources().getIdentifier("status_bar_height",
                             "dimen", "android");
                     statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
-                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, statusBarHeight);
+                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
                     decorView.addView(statusBarView, layoutParams);
                 }
                 if (statusBarView != null) {

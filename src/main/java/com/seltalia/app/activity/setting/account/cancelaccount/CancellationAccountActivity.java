@@ -79,8 +79,8 @@ public class CancellationAccountActivity extends BaseMVPActivity<CancellationAcc
         H5Bundle bundle = new H5Bundle();
         bundle.setParams(params);
         h5Page = h5Service.createPage(this, bundle);
-        // -1 for both sizes fills the FrameLayout with the H5 content view.
-        LinearLayout.LayoutParams contentLp = new LinearLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT for both sizes fills the FrameLayout with the H5 content view.
+        LinearLayout.LayoutParams contentLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         contentLp.setMargins(0, 0, 0, 0);
         contentH5View.addView(h5Page.getContentView(), contentLp);
     }
