@@ -14,6 +14,8 @@ import com.seltalia.app.activity.mine.MineFragment;
 import com.seltalia.app.activity.order.OrderFragment;
 import com.seltalia.app.activity.store.StoreFragment;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,11 +47,11 @@ public class AppStartTest {
         assertTrue(MPInit.getInstance().hasInit());
 
         // function grid, notice switcher and news columns come from home.queryIndexUpInfo / home.infoColumn
-        Backend.waitFor("home data", () -> StartApp.texts(activity.getWindow().getDecorView()).contains("货物申报"));
-        assertTrue(StartApp.texts(activity.getWindow().getDecorView()).contains("端午假期港口运力加密，请错峰出行"));
-        assertTrue(StartApp.texts(activity.getWindow().getDecorView()).contains("港航公告"));
-        // the start port (the server's default nearest port) and its weather from home.weather
+        Backend.waitFor("home data", () -> StartApp.texts(activity.getWindow().getDecorView()).containsAll(List.of("货物申报", "港航公告")));
+        // the first notice, whichever one the switcher shows by now
         HomeFragment home = (HomeFragment) fragment(activity, "home");
+        assertEquals("端午假期港口运力加密，请错峰出行", ((TextView) home.noticeSwitcher.getChildAt(0).findViewById(R.id.contentTv)).getText().toString());
+        // the start port (the server's default nearest port) and its weather from home.weather
         assertEquals("新海港", ((TextView) home.indexTopSelectView.findViewById(R.id.startPortValueTv)).getText().toString());
         Backend.waitFor("weather", () -> StartApp.texts(activity.getWindow().getDecorView()).contains("海口28 °C"));
 
