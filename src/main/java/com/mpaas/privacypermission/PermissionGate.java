@@ -50,7 +50,7 @@ public class PermissionGate implements Observer {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             application.registerReceiver(new TOSBroadcastReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            application.registerReceiver(new TOSBroadcastReceiver(), filter);
+            application.registerReceiver(new TOSBroadcastReceiver(), filter, application.getPackageName() + ".permission.PRIVACY_AGREED", null);
         }
     }
 
