@@ -271,8 +271,7 @@ public class MsgTypeActivity extends BaseMVPActivity<MsgTypePresenter> implement
 
     @Override
     public void getPortNewsTypeSuccess(LoadPortNewsResponseData responseData) {
-        // Cleared first, so a response with a null infoArr empties the list but the adapter is not
-        // refreshed.
+        // Cleared first, so a response with a null infoArr shows an empty list.
         infoTypeList.clear();
         List<LoadPortNewsResponseData.LoadPortNewsResponseDataInfoArr> infoArr = responseData.infoArr;
         if (infoArr != null){
@@ -287,8 +286,8 @@ public class MsgTypeActivity extends BaseMVPActivity<MsgTypePresenter> implement
                 }
             }
             infoTypeList.addAll(infoArr);
-            adapter.setList(infoTypeList);
         }
+        adapter.setList(infoTypeList);
         setPortInfoView(responseData.portInfo);
     }
 
