@@ -84,7 +84,7 @@ public class H5Activity extends BaseMVCActivity {
         if (!TextUtils.isEmpty(id)) {
             getInfoContent();
         } else {
-            getSupportFragmentManager().beginTransaction().add(R.id.webviewFL, new H5Fragment(appId, url,
+            getSupportFragmentManager().beginTransaction().replace(R.id.webviewFL, new H5Fragment(appId, url,
                     showTitleBar, title, showShareBtn, shareTitle, shareContent, shareUrl, showFooter,
                     showCloseBtn, backToActivity, webviewCanGoBack)).commit();
         }
@@ -98,7 +98,7 @@ public class H5Activity extends BaseMVCActivity {
                 .subscribeWith(new BaseObserver<InfoDetailResponseData>(this) {
                     @Override
                     public void onSuccess(InfoDetailResponseData responseData) {
-                        getSupportFragmentManager().beginTransaction().add(R.id.webviewFL, new H5Fragment(responseData.html,title)).commit();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.webviewFL, new H5Fragment(responseData.html,title)).commit();
                     }
 
                     @Override

@@ -53,6 +53,13 @@ public class H5Fragment extends BaseMVCFragment {
 
   private boolean webviewCanGoBack = true;
 
+  /**
+   * Used by the system when it makes the fragment again; the host screen then puts a new fragment,
+   * built from its own state, in this one's place.
+   */
+  public H5Fragment() {
+  }
+
   public H5Fragment(String url) {
     this.url = url;
     this.showTitleBar = true;
