@@ -2,6 +2,7 @@ package com.seltalia.app.activity.news;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,7 +70,8 @@ public class NewsListFragment extends BaseMVCFragment {
     private String columnCode, categoryCode;
 
     /**
-     * Leaves columnCode and categoryCode null, so requests then carry null codes.
+     * Used when the system makes the fragment again; onCreate then takes both codes back from the
+     * saved state.
      */
     public NewsListFragment() {
     }
@@ -77,6 +79,22 @@ public class NewsListFragment extends BaseMVCFragment {
     public NewsListFragment(String columnCode, String categoryCode) {
         this.columnCode = columnCode;
         this.categoryCode = categoryCode;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            columnCode = savedInstanceState.getString("columnCode");
+            categoryCode = savedInstanceState.getString("categoryCode");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NotNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("columnCode", columnCode);
+        outState.putString("categoryCode", categoryCode);
     }
 
     @Override
