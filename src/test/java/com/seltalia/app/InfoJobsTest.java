@@ -23,6 +23,7 @@ import com.seltalia.app.activity.port_dynamic.dynamictype.PortDynamicTypeActivit
 import com.seltalia.app.activity.port_dynamic.port_select.PortSelectByCityActivity;
 import com.seltalia.app.activity.port_msg.portmsglist.PortMsgInfoActivity;
 import com.seltalia.app.activity.port_msg.portmsgtype.MsgTypeActivity;
+import com.seltalia.app.model.response.LoadPortNewsResponseData;
 import com.seltalia.app.util.SchemeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -34,9 +35,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** The information jobs from their starts in the app against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,18 +86,28 @@ public class InfoJobsTest {
         assertFalse(main.isFinishing());
     }
 
-    /** A category without articles shows the empty view. */
+    /** A category without articles shows the empty view, also after a turn of the device makes the screen again. */
     @Test
     public void emptyCategoryShowsTheEmptyView() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivity.class)
                 .putExtra("showColumn", true).putExtra("columnCode", "NOTICE");
-        NewsListActivity list = Backend.open(NewsListActivity.class, intent);
-        Backend.waitFor("categories", () -> list.mViewPager.getAdapter() != null);
-        assertEquals(Arrays.asList("全部", "运力公告", "设施公告", "交管公告"), StartApp.texts(list.magicIndicator));
-        NewsListFragment road = (NewsListFragment) ((FragmentPagerAdapter) list.mViewPager.getAdapter()).getItem(3);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) road.mNewsList.getAdapter();
-        Backend.waitFor("empty list", adapter::hasEmptyView);
-        assertTrue(StartApp.texts(adapter.getEmptyLayout()).contains("暂无资讯"));
+        ActivityController<NewsListActivity> screen = Robolectric.buildActivity(NewsListActivity.class, intent).setup();
+        try {
+            NewsListActivity list = screen.get();
+            Backend.waitFor("categories", () -> list.mViewPager.getAdapter() != null);
+            assertEquals(Arrays.asList("全部", "运力公告", "设施公告", "交管公告"), StartApp.texts(list.magicIndicator));
+            NewsListFragment road = (NewsListFragment) ((FragmentPagerAdapter) list.mViewPager.getAdapter()).getItem(3);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) road.mNewsList.getAdapter();
+            Backend.waitFor("empty list", adapter::hasEmptyView);
+            assertTrue(StartApp.texts(adapter.getEmptyLayout()).contains("暂无资讯"));
+
+            // the pages the system makes again keep their category
+            NewsListActivity again = screen.recreate().get();
+            NewsListFragment restored = (NewsListFragment) again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":3");
+            Backend.waitFor("empty list again", ((BaseQuickAdapter<?, ?>) restored.mNewsList.getAdapter())::hasEmptyView);
+        } finally {
+            screen.destroy();
+        }
     }
 
     /** The trip card's port dynamics: types, then ports by city, then a port's notices, then a notice. */
@@ -156,6 +169,11 @@ public class InfoJobsTest {
         // GGXX (港口公告) is never listed
         assertEquals(2, types.msgTypeRv.getAdapter().getItemCount());
         assertTrue(StartApp.texts(types.msgTypeRv).containsAll(Arrays.asList("航班动态", "大风停航预告")));
+        // a port answered without message types leaves no row to open
+        View row = types.msgTypeRv.getChildAt(0);
+        types.getPortNewsTypeSuccess(new LoadPortNewsResponseData());
+        Backend.tap(row);
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         Backend.click(types.msgTypeNavigationTv);
         PortMapActivity map = Backend.open(PortMapActivity.class, next(PortMapActivity.class));
