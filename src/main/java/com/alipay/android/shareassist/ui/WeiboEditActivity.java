@@ -37,7 +37,8 @@ public class WeiboEditActivity extends BaseActivity implements WeiboEditView.OnS
     private static int REQUEST_CODE_AT_FRIND = 2;
     /**
      * This stays true until a share is sent or auth fails. If it is still true in onDestroy, the
-     * exit counts as a cancel and is reported as failure 1003.
+     * exit counts as a cancel and is reported as failure 1003, unless the screen is only being made
+     * again after a configuration change.
      */
     private boolean isCancel = true;
 
@@ -273,7 +274,7 @@ public class WeiboEditActivity extends BaseActivity implements WeiboEditView.OnS
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (isCancel) {
+        if (isCancel && !isChangingConfigurations()) {
             CallBackUtils.onException(4, 1003);
         }
     }
