@@ -70,7 +70,7 @@ public class WebViewHelper {
     }
 
     /**
-     * 开启了 JS 桥时给 WebView 打开 JavaScript 并装上桥；不是 WebView 时返回 null。
+     * 开启了 JS 桥时给 WebView 打开 JavaScript 并装上桥（只收 project_id 与 App 相同的 H5 事件）；不是 WebView 时返回 null。
      */
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private static WebView setup(View view) {
@@ -82,7 +82,7 @@ public class WebViewHelper {
         SdkConfig options = TrackerCore.getConfigOptions();
         if (options != null && options.isJavaScriptBridge()) {
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.addJavascriptInterface(new WebViewTracker(webView.getContext(), null, false, webView), BRIDGE_NAME);
+            webView.addJavascriptInterface(new WebViewTracker(webView.getContext(), null, true, webView), BRIDGE_NAME);
         }
         return webView;
     }
