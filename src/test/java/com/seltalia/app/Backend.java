@@ -214,6 +214,17 @@ public final class Backend {
         return controller.get();
     }
 
+    /** A turn of the device: a screen opened by open() is made again from its saved state; the new screen. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new AssertionError(screen + " was not opened by open()");
+    }
+
     /** The visible texts of a screen, those of the dialogs shown on it included. */
     public static List<String> texts(Activity activity) {
         return StartApp.texts(activity.getWindow().getDecorView());

@@ -35,11 +35,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 /** The information jobs from their starts in the app against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,23 +89,18 @@ public class InfoJobsTest {
     public void emptyCategoryShowsTheEmptyView() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivity.class)
                 .putExtra("showColumn", true).putExtra("columnCode", "NOTICE");
-        ActivityController<NewsListActivity> screen = Robolectric.buildActivity(NewsListActivity.class, intent).setup();
-        try {
-            NewsListActivity list = screen.get();
-            Backend.waitFor("categories", () -> list.mViewPager.getAdapter() != null);
-            assertEquals(Arrays.asList("全部", "运力公告", "设施公告", "交管公告"), StartApp.texts(list.magicIndicator));
-            NewsListFragment road = (NewsListFragment) ((FragmentPagerAdapter) list.mViewPager.getAdapter()).getItem(3);
-            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) road.mNewsList.getAdapter();
-            Backend.waitFor("empty list", adapter::hasEmptyView);
-            assertTrue(StartApp.texts(adapter.getEmptyLayout()).contains("暂无资讯"));
+        NewsListActivity list = Backend.open(NewsListActivity.class, intent);
+        Backend.waitFor("categories", () -> list.mViewPager.getAdapter() != null);
+        assertEquals(Arrays.asList("全部", "运力公告", "设施公告", "交管公告"), StartApp.texts(list.magicIndicator));
+        NewsListFragment road = (NewsListFragment) ((FragmentPagerAdapter) list.mViewPager.getAdapter()).getItem(3);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) road.mNewsList.getAdapter();
+        Backend.waitFor("empty list", adapter::hasEmptyView);
+        assertTrue(StartApp.texts(adapter.getEmptyLayout()).contains("暂无资讯"));
 
-            // the pages the system makes again keep their category
-            NewsListActivity again = screen.recreate().get();
-            NewsListFragment restored = (NewsListFragment) again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":3");
-            Backend.waitFor("empty list again", ((BaseQuickAdapter<?, ?>) restored.mNewsList.getAdapter())::hasEmptyView);
-        } finally {
-            screen.destroy();
-        }
+        // the pages the system makes again keep their category
+        NewsListActivity again = Backend.recreate(list);
+        NewsListFragment restored = (NewsListFragment) again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":3");
+        Backend.waitFor("empty list again", ((BaseQuickAdapter<?, ?>) restored.mNewsList.getAdapter())::hasEmptyView);
     }
 
     /** The trip card's port dynamics: types, then ports by city, then a port's notices, then a notice. */

@@ -31,9 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings with the upgrade check, the user info and the avatar, for a logged-in user. */
@@ -88,22 +86,17 @@ public class SettingsTest {
     @Test
     public void aForcedUpgradeIsOfferedAgainAfterTheScreenIsMadeAgain() {
         Backend.start().state().seed.getJSONObject("upgrade").put("forceUpgrade", true);
-        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
-        try {
-            setting = screen.get();
-            Backend.tap(setting.findViewById(R.id.aboutRL));
-            Backend.waitFor("the upgrade dialog", () -> dialog() != null && dialog().getView() != null);
-            // a turn of the device makes the screen again, without the offer, which the next check makes again
-            setting = screen.recreate().get();
-            Backend.waitFor("the offer gone", () -> dialog() == null);
-            Backend.tap(setting.findViewById(R.id.aboutRL));
-            Backend.waitFor("the upgrade dialog", () -> dialog() != null && dialog().getView() != null);
-            assertEquals(View.INVISIBLE, dialog().getView().findViewById(R.id.closeDialogIv).getVisibility());
-            assertEquals("1. 会员积分可抵扣船票\n2. 修复已知问题",
-                    ((TextView) dialog().getView().findViewById(R.id.newVersionContentTv)).getText().toString());
-        } finally {
-            screen.destroy();
-        }
+        setting = Backend.open(SettingActivity.class, null);
+        Backend.tap(setting.findViewById(R.id.aboutRL));
+        Backend.waitFor("the upgrade dialog", () -> dialog() != null && dialog().getView() != null);
+        // a turn of the device makes the screen again, without the offer, which the next check makes again
+        setting = Backend.recreate(setting);
+        Backend.waitFor("the offer gone", () -> dialog() == null);
+        Backend.tap(setting.findViewById(R.id.aboutRL));
+        Backend.waitFor("the upgrade dialog", () -> dialog() != null && dialog().getView() != null);
+        assertEquals(View.INVISIBLE, dialog().getView().findViewById(R.id.closeDialogIv).getVisibility());
+        assertEquals("1. 会员积分可抵扣船票\n2. 修复已知问题",
+                ((TextView) dialog().getView().findViewById(R.id.newVersionContentTv)).getText().toString());
     }
 
     @Test

@@ -97,15 +97,10 @@ public class H5Test {
         assertEquals(webView.getTitle(), page.h5_nav_title.getText().toString());
 
         // a turn of the device makes the screen again with its one page
-        ActivityController<H5Activity> screen = Robolectric.buildActivity(H5Activity.class, page.getActivity().getIntent()).setup();
-        try {
-            H5Activity again = screen.recreate().get();
-            ShadowLooper.idleMainLooper();
-            assertEquals(1, again.getSupportFragmentManager().getFragments().size());
-            assertEquals(PAGE, shadowOf(webView((H5Fragment) again.getSupportFragmentManager().findFragmentById(R.id.webviewFL))).getLastLoadedUrl());
-        } finally {
-            screen.destroy();
-        }
+        H5Activity again = Backend.recreate((H5Activity) page.getActivity());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
+        assertEquals(PAGE, shadowOf(webView((H5Fragment) again.getSupportFragmentManager().findFragmentById(R.id.webviewFL))).getLastLoadedUrl());
 
         // with an id the page is the item's html from home.infoDetail
         main.startHtmlTextActivity("港航公告", "1001");
